@@ -1,0 +1,25 @@
+package com.torvolio.gqtteacher.widgets;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * Per-row cache of child views, kept in the row view's tag, so each id is looked up only once.
+ */
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View view, int id) {
+        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+        if (viewHolder == null) {
+            viewHolder = new SparseArray<View>();
+            view.setTag(viewHolder);
+        }
+        View childView = viewHolder.get(id);
+        if (childView == null) {
+            childView = view.findViewById(id);
+            viewHolder.put(id, childView);
+        }
+        return (T) childView;
+    }
+}
