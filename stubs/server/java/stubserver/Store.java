@@ -42,6 +42,10 @@ public class Store {
      * Every token given at login or registration, to its coach record.
      */
     private final Map<String, ObjectNode> tokens = new HashMap<String, ObjectNode>();
+    /**
+     * The last verify code sent to each mobile (the text message the coach reads).
+     */
+    private final Map<String, String> sentCodes = new HashMap<String, String>();
     private final File staticDir;
     private final Random random = new Random();
     private int nextId = 10000;
@@ -90,6 +94,13 @@ public class Store {
     }
 
     /**
+     * The last verify code sent by text message to this mobile, or null.
+     */
+    public synchronized String sentCode(String mobile) {
+        return sentCodes.get(mobile);
+    }
+
+    /**
      * The file served as /static/name.
      */
     public File staticFile(String name) {
@@ -112,6 +123,7 @@ public class Store {
         }
         ObjectNode data = MAPPER.createObjectNode();
         data.put("verify_code", String.format("%06d", random.nextInt(1000000)));
+        sentCodes.put(mobile, data.get("verify_code").asText());
         return ok(data);
     }
 

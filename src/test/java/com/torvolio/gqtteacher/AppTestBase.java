@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.torvolio.gqtteacher.services.UserServiceImpl;
 import com.torvolio.gqtteacher.utils.DatabaseHelper;
+import com.torvolio.gqtteacher.utils.ProgressBarUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public abstract class AppTestBase {
         store = StubServer.start(18080);
         reset(UserServiceImpl.class, "service");
         reset(DatabaseHelper.class, "helper");
+        reset(ProgressBarUtils.class, "mDialog");
     }
 
     private static void reset(Class<?> type, String name) throws Exception {

@@ -1,0 +1,131 @@
+package com.torvolio.gqtteacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torvolio.gqtteacher.api.ApiServices;
+import com.torvolio.gqtteacher.callback.LoginCallBack;
+import com.torvolio.gqtteacher.modeltype.LoginUserType;
+import com.torvolio.gqtteacher.services.UserServiceImpl;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import static com.torvolio.gqtteacher.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PasswordTest extends AppTestBase {
+
+    /** Job 3: with the code sent by SMS the coach sets a new password, which the server then holds. */
+    @Test
+    public void findPasswordSetsNewPassword() throws Exception {
+        final PsdBackActivity back = Robolectric.setupActivity(PsdBackActivity.class);
+        assertFalse(back.findViewById(R.id.btn_next).isEnabled());
+        type(back, R.id.find_psd_phone_edit, MOBILE);
+        back.findViewById(R.id.btn_submmit).performClick();
+        waitFor(() -> back.findViewById(R.id.btn_next).isEnabled());
+        type(back, R.id.validator_code, store.sentCode(MOBILE));
+        type(back, R.id.reset_psd_new, "newpass1");
+        back.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> "找回密码成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("newpass1", store.coach(MOBILE).path("password").asText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(back.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
+    }
+
+    /** Job 13: the changed password goes to the server, the coach is logged out and sent to login. */
+    @Test
+    public void changePasswordReturnsToLogin() throws Exception {
+        final UserServiceImpl users = logIn();
+        final PsdUpdateActivity update = Robolectric.setupActivity(PsdUpdateActivity.class);
+        type(update, R.id.login_old_pass, PASSWORD);
+        type(update, R.id.login_new_pass, "newpass1");
+        type(update, R.id.login_new_pass_confirm, "newpass1");
+        update.findViewById(R.id.btn_submmit).performClick();
+        waitFor(() -> users.getCurrentUser() == null);
+
+        assertEquals("newpass1", store.coach(MOBILE).path("password").asText());
+        assertEquals("", users.getPassword());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = shadowOf(update).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(update.isFinishing());
+    }
+
+    /** PsdUpdate's rules (required, 6-16 letters or digits, confirmation equal) stop the request. */
+    @Test
+    public void psdUpdateRulesKeepRequestBack() throws Exception {
+        logIn();
+        PsdUpdateActivity update = Robolectric.setupActivity(PsdUpdateActivity.class);
+        String[][] cases = {
+                {"", "newpass1", "newpass1"},
+                {"abc", "newpass1", "newpass1"},
+                {PASSWORD, "new1", "new1"},
+                {PASSWORD, "new_pass1", "new_pass1"},
+                {PASSWORD, "newpass1", ""},
+                {PASSWORD, "newpass1", "newpass2"},
+        };
+        for (String[] c : cases) {
+            type(update, R.id.login_old_pass, c[0]);
+            type(update, R.id.login_new_pass, c[1]);
+            type(update, R.id.login_new_pass_confirm, c[2]);
+            update.findViewById(R.id.btn_submmit).performClick();
+            // a request would disable the button until the server answers
+            assertTrue(String.join("/", c), update.findViewById(R.id.btn_submmit).isEnabled());
+        }
+        assertEquals(PASSWORD, store.coach(MOBILE).path("password").asText());
+    }
+
+    /** A wrong old password is refused by the server: its message shows and the coach stays logged in. */
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        UserServiceImpl users = logIn();
+        PsdUpdateActivity update = Robolectric.setupActivity(PsdUpdateActivity.class);
+        type(update, R.id.login_old_pass, "wrong99");
+        type(update, R.id.login_new_pass, "newpass1");
+        type(update, R.id.login_new_pass_confirm, "newpass1");
+        update.findViewById(R.id.btn_submmit).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals("原密码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(PASSWORD, store.coach(MOBILE).path("password").asText());
+        assertTrue(users.getCurrentUser() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(update).getNextStartedActivity());
+    }
+
+    /** Logs the seed coach in through the app's service and keeps the user, as LoginActivity does. */
+    private static UserServiceImpl logIn() throws Exception {
+        final LoginUserType[] answer = new LoginUserType[1];
+        ApiServices.getsUserService().login(MOBILE, PASSWORD, new LoginCallBack<LoginUserType>(null) {
+            @Override
+            public void success(LoginUserType data, Response response) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw error;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
+        users.savePassword(PASSWORD);
+        users.setCurrentUser(answer[0].getUser());
+        return users;
+    }
+}
