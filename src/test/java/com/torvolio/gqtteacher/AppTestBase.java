@@ -1,10 +1,15 @@
 package com.torvolio.gqtteacher;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvolio.gqtteacher.api.ApiServices;
+import com.torvolio.gqtteacher.callback.LoginCallBack;
+import com.torvolio.gqtteacher.modeltype.LoginUserType;
 import com.torvolio.gqtteacher.services.UserServiceImpl;
 import com.torvolio.gqtteacher.utils.DatabaseHelper;
 import com.torvolio.gqtteacher.utils.ProgressBarUtils;
@@ -12,10 +17,13 @@ import com.torvolio.gqtteacher.utils.ProgressBarUtils;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -46,6 +54,30 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** Logs the seed coach in through the app's own service and keeps the user, as LoginActivity does. */
+    protected static UserServiceImpl logIn() throws Exception {
+        final LoginUserType[] answer = new LoginUserType[1];
+        ApiServices.getsUserService().login(MOBILE, PASSWORD, new LoginCallBack<LoginUserType>(null) {
+            @Override
+            public void success(LoginUserType data, Response response) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                throw error;
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
+        users.setCurrentUser(answer[0].getUser());
+        return users;
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds: Retrofit answers on it. */

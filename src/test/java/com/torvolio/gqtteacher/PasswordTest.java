@@ -4,22 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.torvolio.gqtteacher.api.ApiServices;
-import com.torvolio.gqtteacher.callback.LoginCallBack;
-import com.torvolio.gqtteacher.modeltype.LoginUserType;
 import com.torvolio.gqtteacher.services.UserServiceImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
-import static com.torvolio.gqtteacher.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,6 +43,7 @@ public class PasswordTest extends AppTestBase {
     @Test
     public void changePasswordReturnsToLogin() throws Exception {
         final UserServiceImpl users = logIn();
+        users.savePassword(PASSWORD);
         final PsdUpdateActivity update = Robolectric.setupActivity(PsdUpdateActivity.class);
         type(update, R.id.login_old_pass, PASSWORD);
         type(update, R.id.login_new_pass, "newpass1");
@@ -106,26 +99,5 @@ public class PasswordTest extends AppTestBase {
         assertTrue(users.getCurrentUser() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(update).getNextStartedActivity());
-    }
-
-    /** Logs the seed coach in through the app's service and keeps the user, as LoginActivity does. */
-    private static UserServiceImpl logIn() throws Exception {
-        final LoginUserType[] answer = new LoginUserType[1];
-        ApiServices.getsUserService().login(MOBILE, PASSWORD, new LoginCallBack<LoginUserType>(null) {
-            @Override
-            public void success(LoginUserType data, Response response) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-                throw error;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
-        users.savePassword(PASSWORD);
-        users.setCurrentUser(answer[0].getUser());
-        return users;
     }
 }

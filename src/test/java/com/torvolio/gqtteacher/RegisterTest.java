@@ -136,10 +136,6 @@ public class RegisterTest extends AppTestBase {
         return code.equals("111111") ? "222222" : "111111";
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Picks "拍照" in the photo dialog and answers the camera with a picture in its output file. */
     static void takePhoto(Activity activity) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

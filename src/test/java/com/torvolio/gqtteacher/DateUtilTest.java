@@ -1,0 +1,24 @@
+package com.torvolio.gqtteacher;
+
+import com.torvolio.gqtteacher.utils.DateUtil;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class DateUtilTest extends AppTestBase {
+
+    /** changeDate turns the server's "yyyy-MM-dd HH:mm weekday" into the row text; anything else gives "". */
+    @Test
+    public void changeDateShowsMonthDayWeekdayAndTime() {
+        String[] weekdays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        for (int i = 0; i < 7; i++) {
+            assertEquals("12月0" + (i + 1) + "日 " + weekdays[i] + " 18:30",
+                    DateUtil.changeDate("2030-12-0" + (i + 1) + " 18:30 " + i));
+        }
+        assertEquals("", DateUtil.changeDate("2030-06-01 09:00 7"));
+        assertEquals("", DateUtil.changeDate("2030-06-01 09:00"));
+        assertEquals("", DateUtil.changeDate(""));
+        assertEquals("", DateUtil.changeDate(null));
+    }
+}

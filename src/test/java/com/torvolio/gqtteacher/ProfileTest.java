@@ -1,0 +1,105 @@
+package com.torvolio.gqtteacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileTest extends AppTestBase {
+
+    /** Job 11: the profile shows the coach's data from the server. */
+    @Test
+    public void profileShowsCoachData() throws Exception {
+        logIn();
+        PersonalInfoActivity info = Robolectric.setupActivity(PersonalInfoActivity.class);
+        int[] ids = {R.id.user_real_name, R.id.sex, R.id.user_birthday, R.id.user_mobile, R.id.teacher_level,
+                R.id.academy_name, R.id.teach_year, R.id.par_number, R.id.status};
+        String[] expected = {"王建国", "男", "1985-6-1", MOBILE, "一级教练", "湖南体育学院", "8", "72", "已审核"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(expected[i], ((TextView) info.findViewById(ids[i])).getText().toString());
+        }
+    }
+
+    /** Job 11, edit without a new head photo: the server holds the new fields and the profile shows them. */
+    @Test
+    public void editedProfileIsHeldAndShown() throws Exception {
+        logIn();
+        PersonalInfoActivity info = Robolectric.setupActivity(PersonalInfoActivity.class);
+        info.findViewById(R.id.top_right_btn).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        final PersonalInfoUpdateActivity update =
+                Robolectric.buildActivity(PersonalInfoUpdateActivity.class, edit).setup().get();
+        ((EditText) update.findViewById(R.id.academy_name)).setText("北京体育大学");
+        ((EditText) update.findViewById(R.id.teach_year)).setText("10");
+        ((EditText) update.findViewById(R.id.par_number)).setText("70");
+        update.findViewById(R.id.top_right_btn).performClick();
+        waitFor(update::isFinishing);
+
+        JsonNode coach = store.coach(MOBILE).get("coach");
+        assertEquals("北京体育大学", coach.get("school").asText());
+        assertEquals("10", coach.get("school_age").asText());
+        assertEquals("70", coach.get("score").asText());
+        assertEquals("1985-6-1", coach.get("birthday").asText());
+        shadowOf(info).receiveResult(edit, shadowOf(update).getResultCode(), null);
+        assertEquals("北京体育大学", ((TextView) info.findViewById(R.id.academy_name)).getText().toString());
+    }
+
+    /** Job 11, edit with a head photo picked from the gallery and cropped: the server holds the photo. */
+    @Test
+    public void newHeadPhotoIsHeld() throws Exception {
+        logIn();
+        final PersonalInfoUpdateActivity update = Robolectric.setupActivity(PersonalInfoUpdateActivity.class);
+        update.findViewById(R.id.user_head_photo).performClick();
+        Intent pickHead = shadowOf(update).getNextStartedActivity();
+        UserHeadPicUploadActivity head =
+                Robolectric.buildActivity(UserHeadPicUploadActivity.class, pickHead).setup().get();
+        head.findViewById(R.id.class_pic).performClick();
+        head.findViewById(R.id.btn_from_store).performClick();
+        Intent gallery = shadowOf(head).getNextStartedActivity();
+        shadowOf(head).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // The crop tool writes the cropped square into the file it was given.
+        Intent crop = shadowOf(head).getNextStartedActivity();
+        byte[] photo = writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(head).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        head.findViewById(R.id.btn_submmit).performClick();
+        assertTrue(head.isFinishing());
+
+        shadowOf(update).receiveResult(pickHead, shadowOf(head).getResultCode(), shadowOf(head).getResultIntent());
+        update.findViewById(R.id.top_right_btn).performClick();
+        waitFor(update::isFinishing);
+        String logo = store.coach(MOBILE).at("/coach/merchant/logo").asText();
+        assertArrayEquals(photo, Files.readAllBytes(store.staticFile(logo).toPath()));
+    }
+
+    /** Writes a small JPEG picture to the file (as a camera or crop tool would) and gives its bytes. */
+    static byte[] writeJpeg(File file) throws Exception {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 80; y++) {
+                image.setRGB(x, y, x < 60 ? 0x2E9E4F : 0xF0C040);
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "jpg", file);
+        return Files.readAllBytes(file.toPath());
+    }
+}
