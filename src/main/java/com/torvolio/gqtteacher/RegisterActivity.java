@@ -192,6 +192,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void initViews() {
 		super.initViews();
 		tvStepOne.setOnClickListener(this);
+		tvStepTwo.setOnClickListener(this);
+		tvStepThree.setOnClickListener(this);
 		// 默认屏蔽掉
 		tvStepTwo.setEnabled(false);
 		tvStepThree.setEnabled(false);
