@@ -234,14 +234,18 @@ public class Store {
         if (record == null) {
             return fail(TOKEN_INVALID);
         }
-        ArrayNode pictures = (ArrayNode) record.get("pictures");
-        for (int i = 0; i < pictures.size(); i++) {
-            if (pictures.get(i).path("id").asText().equals(pid)) {
-                pictures.remove(i);
-                return ok(null);
+        return removeById((ArrayNode) record.get("pictures"), pid) ? ok(null) : fail("图片不存在");
+    }
+
+    /** Removes the entry with that id; false when there is none. */
+    private static boolean removeById(ArrayNode list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).path("id").asText().equals(id)) {
+                list.remove(i);
+                return true;
             }
         }
-        return fail("图片不存在");
+        return false;
     }
 
     /* ********** classes ********** */
@@ -306,14 +310,7 @@ public class Store {
         if (record == null) {
             return fail(TOKEN_INVALID);
         }
-        ArrayNode classes = (ArrayNode) record.get("classes");
-        for (int i = 0; i < classes.size(); i++) {
-            if (classes.get(i).path("id").asText().equals(iid)) {
-                classes.remove(i);
-                return ok(null);
-            }
-        }
-        return fail("课程不存在");
+        return removeById((ArrayNode) record.get("classes"), iid) ? ok(null) : fail("课程不存在");
     }
 
     synchronized ObjectNode comments(String itemId) {
