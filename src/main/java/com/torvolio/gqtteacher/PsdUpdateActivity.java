@@ -130,6 +130,7 @@ public class PsdUpdateActivity extends BaseActivity implements
                                     Intent i = new Intent(PsdUpdateActivity.this,
                                             LoginActivity.class);
                                     startActivity(i);
+                                    MainActivity.getInstance().finish();
                                     finish();
                                 }
                             }, 1000);

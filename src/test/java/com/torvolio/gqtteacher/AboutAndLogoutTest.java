@@ -31,7 +31,7 @@ public class AboutAndLogoutTest extends AppTestBase {
         assertTrue(shown, shown.contains("关于我们") && shown.contains("版本 1.0"));
     }
 
-    /** Job 14: "退出登录" opens the login screen, which keeps the account but no longer the password. */
+    /** Job 14: "退出登录" closes the main screen and opens login, which keeps the account but no longer the password. */
     @Test
     public void menuLogsOutAndForgetsPassword() throws Exception {
         UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());
@@ -40,6 +40,7 @@ public class AboutAndLogoutTest extends AppTestBase {
         main.findViewById(R.id.menu_item_logout).performClick();
 
         assertNull(users.getCurrentUser());
+        assertTrue(main.isFinishing());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();

@@ -39,12 +39,14 @@ public class PasswordTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
     }
 
-    /** Job 13: the changed password goes to the server, the coach is logged out and sent to login. */
+    /** Job 13: the changed password goes to the server, the coach is logged out and sent to login, main closed. */
     @Test
     public void changePasswordReturnsToLogin() throws Exception {
         final UserServiceImpl users = logIn();
         users.savePassword(PASSWORD);
-        final PsdUpdateActivity update = Robolectric.setupActivity(PsdUpdateActivity.class);
+        MainActivity main = MainScreenTest.openMain();
+        main.findViewById(R.id.menu_item_psd).performClick();
+        final PsdUpdateActivity update = MainScreenTest.open(main, PsdUpdateActivity.class);
         type(update, R.id.login_old_pass, PASSWORD);
         type(update, R.id.login_new_pass, "newpass1");
         type(update, R.id.login_new_pass_confirm, "newpass1");
@@ -57,6 +59,7 @@ public class PasswordTest extends AppTestBase {
         Intent started = shadowOf(update).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(update.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     /** PsdUpdate's rules (required, 6-16 letters or digits, confirmation equal) stop the request. */

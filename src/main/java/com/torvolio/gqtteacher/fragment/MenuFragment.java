@@ -89,6 +89,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			// The current user is cleared before the login screen opens.
 			UserServiceImpl.getInstance(activity).loginOut();
 			startActivity(new Intent(activity,LoginActivity.class));//跳转退出登录
+			activity.finish();
 			break;
 		case R.id.menu_item_invite_code:
 			startActivity(new Intent(activity,InviteCodeActivity.class));
