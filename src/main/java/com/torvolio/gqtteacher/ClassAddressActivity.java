@@ -81,13 +81,15 @@ public class ClassAddressActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this change. Only insertions
-                // trigger a search; deletions reload the city list.
-                if(count!=0){
+                // Any text left in the field is searched; an emptied field shows the reloaded
+                // city list.
+                if(s.length()!=0){
                     lvSearch.setVisibility(View.VISIBLE);
                     lvAddress.setVisibility(View.GONE);
                     search(s.toString());
                 }else{
+                    lvSearch.setVisibility(View.GONE);
+                    lvAddress.setVisibility(View.VISIBLE);
                     getClassAddress();
                 }
             }

@@ -112,13 +112,16 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Runs each time the screen becomes visible, so comments are fetched again after returning
-	 * from editing; success and failure both hide the progress bar shown here.
+	 * from editing; success and failure both hide the progress bar shown here. Without a class
+	 * there are no comments to fetch.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ProgressBarUtils.showProgressBar(this);
-		getCommentList();
+		if (mUserClass != null) {
+			ProgressBarUtils.showProgressBar(this);
+			getCommentList();
+		}
 	}
 
 	private void updateView() {

@@ -209,9 +209,9 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");// 可裁剪
 		// aspectX aspectY 是宽高的比例
-		intent.putExtra("aspectX", 1.3);
-		// The 1.3 : 1 ratio matches the 520x400 output (520 / 400 = 1.3).
-		intent.putExtra("aspectY", 1);
+		intent.putExtra("aspectX", 13);
+		// The 13 : 10 ratio matches the 520x400 output (520 / 400 = 1.3).
+		intent.putExtra("aspectY", 10);
 		// outputX,outputY 是剪切的图片的宽高
 		intent.putExtra("outputX", 520);
 		intent.putExtra("outputY", 400);

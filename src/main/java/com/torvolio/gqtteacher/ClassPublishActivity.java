@@ -252,7 +252,7 @@ public class ClassPublishActivity extends BaseActivity implements View.OnClickLi
                                 Intent intent = new Intent(ClassPublishActivity.this, MainActivity.class);
                                 // Clears the task before the new main screen starts, and this
                                 // screen then finishes.
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 finish();
 

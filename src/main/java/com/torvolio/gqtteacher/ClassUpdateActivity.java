@@ -211,11 +211,15 @@ public class ClassUpdateActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.btn_cancel:
-			// The button stays disabled until a delete callback re-enables it, so repeated taps
-			// send no second request.
-			ProgressBarUtils.showProgressBar(this);
-			btnDelete.setEnabled(false);
-			deleteClass();
+			if (user != null && !TextUtils.isEmpty(user.getToken())) {
+				// The button stays disabled until a delete callback re-enables it, so repeated taps
+				// send no second request.
+				ProgressBarUtils.showProgressBar(this);
+				btnDelete.setEnabled(false);
+				deleteClass();
+			} else {
+				CustomToast.showToast(ClassUpdateActivity.this, "当前用户失效，请重新登录！");
+			}
 			break;
 
 		case R.id.class_date:

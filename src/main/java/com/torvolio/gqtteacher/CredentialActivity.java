@@ -47,7 +47,8 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
     private String path;
     /**
      * Target of the last camera launch. The capture result is read back from this file, not from
-     * the result intent.
+     * the result intent. It is kept in the saved state, so a screen recreated while the camera
+     * runs still finds it.
      */
     private File file;
     private Bitmap mUserHeadBitmap = null;
@@ -58,6 +59,17 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_credential_upload);
         ButterKnife.inject(this);
         addActivity(this);
+        if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+            file = new File(savedInstanceState.getString("file"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
     }
 
     @Override
@@ -156,11 +168,23 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         // The gallery URI is turned into a filesystem path through the MediaStore
                         // DATA column. That path is what gets returned on submit.
+                        // No cursor or no row gives no path, and the earlier path and preview remain.
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        if (cursor == null) {
+                            break;
+                        }
+                        String picturePath = null;
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                        if (picturePath == null) {
+                            break;
+                        }
                         // path is kept even if decoding fails. The preview only changes when a
                         // bitmap decodes.
                         path = picturePath;

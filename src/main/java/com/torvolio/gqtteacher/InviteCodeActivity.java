@@ -50,7 +50,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
      * then exactly nine digits. For example, 13812345678 passes.
      */
     @Required(order = 1, messageResId = R.string.empty_message)
-    @Regex(order = 2, pattern = "(^[1]+[3,4,5,6,8,7]+\\d{9}$)", messageResId = R.string.mobile_validator)
+    @Regex(order = 2, pattern = "(^1[345678]\\d{9}$)", messageResId = R.string.mobile_validator)
     @InjectView(R.id.invite_code_edit)
     EditText mEditText;
     @InjectView(R.id.invite_code_success)

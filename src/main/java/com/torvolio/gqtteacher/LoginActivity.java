@@ -38,7 +38,7 @@ import retrofit.client.Response;
 public class LoginActivity extends BaseActivity implements OnClickListener, ValidationListener {
 
     @Required(order = 1, messageResId = R.string.empty_message)
-    @Regex(order = 2, pattern = "(^[1]+[3,4,5,6,8,7]+\\d{9}$)", messageResId = R.string.mobile_validator)
+    @Regex(order = 2, pattern = "(^1[345678]\\d{9}$)", messageResId = R.string.mobile_validator)
     @InjectView(R.id.login_account)
     EditText mAccountView;
     

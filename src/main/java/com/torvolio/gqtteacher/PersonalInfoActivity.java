@@ -125,7 +125,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registering here lets updateInfoHandle receive UpdateUserInfoEvent for the whole life of
-		// the activity.
+		// the activity; onDestroy unregisters it.
 		GQTTeacherAppBus.main.register(this);
 		setContentView(R.layout.activity_personal_info);
 		// This must follow setContentView because the fields are looked up in the inflated layout.
@@ -347,6 +347,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		GQTTeacherAppBus.main.unregister(this);
 		ImageLoader instance = ImageLoader.getInstance();
 		// ImageLoader is a shared singleton, so this empties the disk and memory caches for every
 		// screen.

@@ -191,7 +191,7 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 			
 			// Sex "1" shows the female label and icon; any other value shows male. This overwrites
 			// the text set from getSex above.
-			if (user.getCoach().getSex().equals("1")) {
+			if ("1".equals(user.getCoach().getSex())) {
 				tvSex.setText("女");
 				imgSex.setImageResource(R.drawable.icon_female);
 			} else {
@@ -270,10 +270,13 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 		User user = mUserServiceImpl.getCurrentUser();
 		if (user != null) {
 			// Without a picked photo path, the no-picture endpoint is used. In both branches, name
-			// and sex come from the stored user, not from the form.
+			// and sex come from the stored user, not from the form; a user without a coach sends
+			// neither, nor the mobile that only the coach fills in.
+			String mobile = user.getCoach() == null ? null : tvMobile.getText().toString();
+			String name = user.getCoach() == null ? null : user.getCoach().getMerchant().getName();
+			String sex = user.getCoach() == null ? null : user.getCoach().getSex();
 			if (TextUtils.isEmpty(imagePath) || getTypedFile(imagePath) == null) {
-				mUserService.updateUserInfoWithoutPic(user.getToken(), tvMobile.getText().toString(), user.getCoach()
-						.getMerchant().getName(), user.getCoach().getSex(), tvBirthday.getText().toString(),
+				mUserService.updateUserInfoWithoutPic(user.getToken(), mobile, name, sex, tvBirthday.getText().toString(),
 						edtTeachYear.getText().toString(), edtAcademyName.getText().toString(), edtParNumber.getText()
 								.toString(), new LoginCallBack<LoginUserType>(null) {
 
@@ -302,8 +305,7 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 
 			} else {
 				TypedFile file = getTypedFile(imagePath);
-				mUserService.updateUserInfo(user.getToken(), tvMobile.getText().toString(), user.getCoach()
-						.getMerchant().getName(), user.getCoach().getSex(), tvBirthday.getText().toString(),
+				mUserService.updateUserInfo(user.getToken(), mobile, name, sex, tvBirthday.getText().toString(),
 						edtTeachYear.getText().toString(), edtAcademyName.getText().toString(), edtParNumber.getText()
 								.toString(), file, new LoginCallBack<LoginUserType>(null) {
 

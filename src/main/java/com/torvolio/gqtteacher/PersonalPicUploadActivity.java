@@ -192,8 +192,11 @@ public class PersonalPicUploadActivity extends BaseActivity implements
 						String[] proj = { MediaStore.Images.Media.DATA };
 						@SuppressWarnings("deprecation")
 						Cursor cursor = managedQuery(uri, proj, null, null, null); 
+						// No cursor or no row gives no path, and the earlier path and preview remain.
+						if (cursor == null || !cursor.moveToFirst()) {
+							break;
+						}
 						int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
 						path = cursor.getString(actual_image_column_index);
 						mUserHeadBitmap = createBitmap(path);
 						if(mUserHeadBitmap != null)

@@ -43,6 +43,8 @@ public class PsdBackActivity extends BaseActivity implements
 	private UserService mUserService;
 	private int mCuntdownTime = 60;
 	private String verifyCode = "";
+	// 验证码发送到的手机号
+	private String verifyPhone = "";
 
 	@InjectView(R.id.top_title_view)
 	TextView tvTopTitle;
@@ -98,6 +100,12 @@ public class PsdBackActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHanlder.removeMessages(CUNT_DOWN);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.top_left_btn:
@@ -106,7 +114,7 @@ public class PsdBackActivity extends BaseActivity implements
 		case R.id.btn_submmit:
 			if (verifyMobile()) {
 				getVerifyCode();
-				mHandler.removeMessages(CUNT_DOWN);
+				mHanlder.removeMessages(CUNT_DOWN);
 				mHanlder.sendEmptyMessage(CUNT_DOWN);
 			}
 			break;
@@ -137,7 +145,7 @@ public class PsdBackActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(mPhoneEdit.getText().toString())) {
 			mPhoneEdit.requestFocus();
 			mPhoneEdit.setError(getResources().getString(R.string.empty_message));
-		} else if (!Util.isPass(mPhoneEdit.getText().toString(), "(^[1]+[3,4,5,6,8,7]+\\d{9}$)")) {
+		} else if (!Util.isPass(mPhoneEdit.getText().toString(), "(^1[345678]\\d{9}$)")) {
             mPhoneEdit.requestFocus();
             mPhoneEdit.setError(getResources().getString(R.string.not_format));
         }
@@ -151,7 +159,8 @@ public class PsdBackActivity extends BaseActivity implements
 	 * 获取验证码
 	 */
 	private void getVerifyCode() {
-		mUserService.verifyCode(mPhoneEdit.getText().toString(),
+		final String phone = mPhoneEdit.getText().toString();
+		mUserService.verifyCode(phone,
 				new UserClassCallBack<VerifyCodeType>(null) {
 					@Override
 					public void success(VerifyCodeType data, Response response) {
@@ -159,6 +168,7 @@ public class PsdBackActivity extends BaseActivity implements
 							CustomToast.showToast(PsdBackActivity.this,
                                     "验证码已发送至您手机，请注意查收");
 							verifyCode = data.getVerifyCode().getVerifyCode();
+							verifyPhone = phone;
 							mSubmitBtn.setEnabled(true);
 						} else {
 							CustomToast.showToast(PsdBackActivity.this,
@@ -185,7 +195,7 @@ public class PsdBackActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(inVerify)) {
 			mCodeEdit.requestFocus();
 			mCodeEdit.setError(getResources().getString(R.string.empty_message));
-		} else if (!inVerify.equals(verifyCode)) {
+		} else if (!inVerify.equals(verifyCode) || !phone.equals(verifyPhone)) {
 			mCodeEdit.requestFocus();
 			mCodeEdit.setError("验证码不正确");
 		} else if (TextUtils.isEmpty(newPsd)) {

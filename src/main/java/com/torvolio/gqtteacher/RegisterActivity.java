@@ -136,6 +136,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	// * 验证码冷却时间
 	private int mCuntdownTime = 60;
 	private String verifyCode = "";
+	// 验证码发送到的手机号
+	private String verifyPhone = "";
 	private UserService mUserService;
 	// 个人信息
 	private String sex = "0";
@@ -186,6 +188,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (file.exists()) {
 			file.delete();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHanlder.removeMessages(CUNT_DOWN);
+		super.onDestroy();
 	}
 
 	@Override
@@ -320,7 +328,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			edtMobile.requestFocus();
 			edtMobile.setError(getResources().getString(R.string.empty_message));
 		} else if (!Util.isPass(edtMobile.getText().toString(),
-				"(^[1]+[3,4,5,6,8,7]+\\d{9}$)")) {
+				"(^1[345678]\\d{9}$)")) {
 			edtMobile.requestFocus();
 			edtMobile.setError(getResources().getString(R.string.not_format));
 		} else {
@@ -344,13 +352,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				edtMobile.setError(getResources().getString(
 						R.string.empty_message));
 			} else if (!Util.isPass(edtMobile.getText().toString(),
-					"(^[1]+[3,4,5,6,8,7]+\\d{9}$)")) {
+					"(^1[345678]\\d{9}$)")) {
 				edtMobile.setError(getResources().getString(
 						R.string.not_format));
 			} else if (TextUtils.isEmpty(edtCode.getText().toString())) {
 				edtCode.setError(getResources()
 						.getString(R.string.empty_message));
-			} else if (!verifyCode.equals(edtCode.getText().toString())) {
+			} else if (!verifyCode.equals(edtCode.getText().toString())
+					|| !edtMobile.getText().toString().equals(verifyPhone)) {
 				edtCode.setError("验证码不正确，请确认！");
 			} else if (TextUtils.isEmpty(edtPsd.getText().toString())) {
 				edtPsd.setError(getResources().getString(R.string.empty_message));
@@ -551,7 +560,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 */
 	// 获取验证码
 	private void getVerifyCode() {
-		mUserService.verifyCode(edtMobile.getText().toString(),
+		final String mobile = edtMobile.getText().toString();
+		mUserService.verifyCode(mobile,
 				new UserClassCallBack<VerifyCodeType>(null) {
 
 					@Override
@@ -560,6 +570,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							CustomToast.showToast(RegisterActivity.this,
 									"验证码已发送至您手机，请注意查收");
 							verifyCode = data.getVerifyCode().getVerifyCode();
+							verifyPhone = mobile;
 						} else {
 							CustomToast.showToast(RegisterActivity.this,
 									data.getMessage());

@@ -227,6 +227,9 @@ public class UserHeadPicUploadActivity extends BaseActivity implements View.OnCl
 
             imgUserHead.setImageBitmap(mUserHeadBitmap);
 
+        } else {
+            // Nothing decodable was written, so there is no finished crop to return.
+            path = null;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torvolio.gqtteacher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
@@ -21,5 +22,7 @@ public class ClassDetailTest extends AppTestBase {
                         + "13733334444  2014-05-21 10:05\n场地不错，时间安排合理。"}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+        // opened without a class, the screen asks for no comments
+        Robolectric.setupActivity(ClassDetailActivity.class);
     }
 }

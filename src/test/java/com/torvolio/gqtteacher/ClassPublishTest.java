@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -45,9 +46,19 @@ public class ClassPublishTest extends AppTestBase {
         waitFor(() -> texts(address.findViewById(R.id.listview)).contains("西山高尔夫俱乐部"));
         String cities = texts(address.findViewById(R.id.listview));
         assertTrue(cities, cities.startsWith("长沙\n湘江高尔夫练习场\n岳麓山高尔夫俱乐部\n北京\n"));
-        ((EditText) address.findViewById(R.id.search_name)).setText("西山");
+        EditText search = (EditText) address.findViewById(R.id.search_name);
+        search.setText("西山");
         final ListView found = (ListView) address.findViewById(R.id.address_list);
         waitFor(() -> found.getChildCount() == 1);
+        // an emptied field brings the cities back; the text left after a deletion is searched
+        search.setText("");
+        assertEquals(View.GONE, found.getVisibility());
+        ShadowToast.reset();
+        search.setText("西山x");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
+        search.getText().delete(2, 3);
+        waitFor(() -> "数据加载成功!".equals(ShadowToast.getTextOfLatestToast()) && found.getVisibility() == View.VISIBLE);
         found.performItemClick(found.getChildAt(0), 0, 0);
         giveResult(publish, request, address);
         assertEquals("西山高尔夫俱乐部", texts(publish.findViewById(R.id.class_address)).trim());
@@ -73,6 +84,7 @@ public class ClassPublishTest extends AppTestBase {
 
         Intent next = shadowOf(publish).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         JsonNode classes = store.coach(MOBILE).get("classes");
         assertEquals(2, classes.size());
         JsonNode made = classes.get(1);
@@ -140,6 +152,8 @@ public class ClassPublishTest extends AppTestBase {
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadow.getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(520 * crop.getIntExtra("aspectY", 0), 400 * crop.getIntExtra("aspectX", 0));
+        assertTrue(crop.getIntExtra("aspectX", 0) > 0);
         File output = new File(Environment.getExternalStorageDirectory(), "GQT_Teacher_Photo.jpg");
         output.getParentFile().mkdirs();
         Bitmap picture = Bitmap.createBitmap(520, 400, Bitmap.Config.ARGB_8888);

@@ -2,7 +2,14 @@ package com.torvolio.gqtteacher;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.torvolio.gqtteacher.adapter.ClassAddressAdapter;
+import com.torvolio.gqtteacher.model.City;
+import com.torvolio.gqtteacher.services.UserServiceImpl;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -13,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -48,6 +56,12 @@ public class ClassUpdateTest extends AppTestBase {
         final ClassAddressActivity address = MainScreenTest.open(update, ClassAddressActivity.class);
         final ListView cities = (ListView) address.findViewById(R.id.listview);
         waitFor(() -> cities.getChildCount() == 2);
+        // a row recycled for a city without merchants lists none
+        ArrayList<City> two = new ObjectMapper().readValue("[{\"name\":\"长沙\",\"merchants\":[{\"id\":\"3001\","
+                + "\"name\":\"湘江高尔夫练习场\"}]},{\"name\":\"天津\"}]", new TypeReference<ArrayList<City>>() { });
+        ClassAddressAdapter adapter = new ClassAddressAdapter(address, two, address.getIntent(), address);
+        View row = adapter.getView(1, adapter.getView(0, null, cities), cities);
+        assertEquals(0, ((ListView) row.findViewById(R.id.list_item)).getAdapter().getCount());
         ListView beijing = (ListView) cities.getChildAt(1).findViewById(R.id.list_item);
         beijing.performItemClick(beijing.getChildAt(0), 0, 0);
         ClassPublishTest.giveResult(update, request, address);
@@ -60,7 +74,7 @@ public class ClassUpdateTest extends AppTestBase {
         assertEquals(cover.length(), store.staticFile(item.get("images").get(0).get("file_name").asText()).length());
     }
 
-    /** Job 7, delete: the server no longer holds the class. */
+    /** Job 7, delete: the server no longer holds the class; without a user, delete asks to log in again. */
     @Test
     public void deleteClass() throws Exception {
         ClassUpdateActivity update = openUpdateOfUnsoldClass();
@@ -68,6 +82,11 @@ public class ClassUpdateTest extends AppTestBase {
         waitFor(() -> "课程删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, store.coach(MOBILE).get("classes").size());
         backToMain(update);
+
+        UserServiceImpl.getInstance(update).loginOut();
+        ClassUpdateActivity stale = Robolectric.buildActivity(ClassUpdateActivity.class, update.getIntent()).setup().get();
+        stale.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("当前用户失效，请重新登录！", ShadowToast.getTextOfLatestToast());
     }
 
     /** Sold tickets stop an edit: the detail screen refuses, and a screen opened before the sale shows the server's refusal. */

@@ -4,6 +4,10 @@ import com.torvolio.gqtteacher.utils.DateUtil;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 
 public class DateUtilTest extends AppTestBase {
@@ -20,5 +24,13 @@ public class DateUtilTest extends AppTestBase {
         assertEquals("", DateUtil.changeDate("2030-06-01 09:00"));
         assertEquals("", DateUtil.changeDate(""));
         assertEquals("", DateUtil.changeDate(null));
+    }
+
+    /** getTime writes the date in the format it is given. */
+    @Test
+    public void getTimeUsesGivenFormat() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals("1970/01/02", DateUtil.getTime(new Date(86400000L), format));
     }
 }

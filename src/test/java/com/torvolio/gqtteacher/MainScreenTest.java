@@ -5,24 +5,34 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.torvolio.gqtteacher.adapter.ClassAdapter;
 import com.torvolio.gqtteacher.app.MyApplication;
+import com.torvolio.gqtteacher.event.GQTTeacherAppBus;
+import com.torvolio.gqtteacher.model.UserClass;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +53,26 @@ public class MainScreenTest extends AppTestBase {
         pullDown(list);
         waitFor(() -> texts(content).contains("暂无课程"));
         assertFalse(texts(content).contains("高尔夫入门体验课"));
+        ListView rows = list.getRefreshableView();
+        assertEquals(rows.getHeaderViewsCount() + rows.getFooterViewsCount(), rows.getCount());
+
+        // a class with no remain count shows no sign-ups
+        UserClass open = new ObjectMapper().readValue(
+                "{\"name\":\"新课\",\"start_date\":\"2030-06-01 09:00 6\",\"stock\":\"10\",\"remain\":\"\"}", UserClass.class);
+        View row = new ClassAdapter(main, Collections.singletonList(open)).getView(0, null, rows);
+        assertEquals("0", ((TextView) row.findViewById(R.id.apply_number)).getText().toString());
+    }
+
+    /** A closed main screen's class list leaves the bus, so update events no longer reach it. */
+    @Test
+    public void closedMainScreenLeavesBus() throws Exception {
+        logIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final ListView list = ((PullToRefreshListView) controller.get().findViewById(R.id.listview)).getRefreshableView();
+        waitFor(() -> list.getChildCount() > 0);
+        Fragment classes = controller.get().getSupportFragmentManager().findFragmentById(R.id.frame_content);
+        controller.pause().stop().destroy();
+        assertThrows(IllegalArgumentException.class, () -> GQTTeacherAppBus.main.unregister(classes));
     }
 
     /** The update check at start: the same version on the server brings no dialog, a newer one does. */

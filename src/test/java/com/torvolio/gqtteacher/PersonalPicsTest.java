@@ -32,6 +32,11 @@ public class PersonalPicsTest extends AppTestBase {
         Intent upload = shadowOf(pager).getNextStartedActivity();
         final PersonalPicUploadActivity uploader =
                 Robolectric.buildActivity(PersonalPicUploadActivity.class, upload).setup().get();
+        // a gallery item the media store has no file for leaves the picture unset
+        uploader.findViewById(R.id.class_pic).performClick();
+        uploader.findViewById(R.id.btn_from_store).performClick();
+        shadowOf(uploader).receiveResult(shadowOf(uploader).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         uploader.findViewById(R.id.class_pic).performClick();
         uploader.findViewById(R.id.btn_from_take).performClick();
         Intent camera = shadowOf(uploader).getNextStartedActivity();

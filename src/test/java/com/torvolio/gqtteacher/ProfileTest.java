@@ -8,34 +8,64 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.torvolio.gqtteacher.event.GQTTeacherAppBus;
+import com.torvolio.gqtteacher.model.User;
+import com.torvolio.gqtteacher.services.UserServiceImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
 
-    /** Job 11: the profile shows the coach's data from the server. */
+    /** Job 11: the profile shows the coach's data from the server; once closed it leaves the bus. */
     @Test
     public void profileShowsCoachData() throws Exception {
         logIn();
-        PersonalInfoActivity info = Robolectric.setupActivity(PersonalInfoActivity.class);
+        ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        PersonalInfoActivity info = controller.get();
         int[] ids = {R.id.user_real_name, R.id.sex, R.id.user_birthday, R.id.user_mobile, R.id.teacher_level,
                 R.id.academy_name, R.id.teach_year, R.id.par_number, R.id.status};
         String[] expected = {"王建国", "男", "1985-6-1", MOBILE, "一级教练", "湖南体育学院", "8", "72", "已审核"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(expected[i], ((TextView) info.findViewById(ids[i])).getText().toString());
         }
+        controller.pause().stop().destroy();
+        assertThrows(IllegalArgumentException.class, () -> GQTTeacherAppBus.main.unregister(info));
+    }
+
+    /** A coach stored without a sex opens the edit form as male; a user without a coach can still save it. */
+    @Test
+    public void editFormWithoutSexOrCoach() throws Exception {
+        ((ObjectNode) store.coach(MOBILE).get("coach")).remove("sex");
+        UserServiceImpl users = logIn();
+        PersonalInfoUpdateActivity form = Robolectric.setupActivity(PersonalInfoUpdateActivity.class);
+        assertEquals("男", ((TextView) form.findViewById(R.id.sex)).getText().toString());
+
+        Field coach = User.class.getDeclaredField("coach");
+        coach.setAccessible(true);
+        coach.set(users.getCurrentUser(), null);
+        final PersonalInfoUpdateActivity update = Robolectric.setupActivity(PersonalInfoUpdateActivity.class);
+        type(update, R.id.academy_name, "北京体育大学");
+        type(update, R.id.teach_year, "10");
+        type(update, R.id.par_number, "70");
+        update.findViewById(R.id.top_right_btn).performClick();
+        waitFor(update::isFinishing);
+        assertEquals("北京体育大学", store.coach(MOBILE).at("/coach/school").asText());
     }
 
     /** Job 11, edit without a new head photo: the server holds the new fields and the profile shows them. */

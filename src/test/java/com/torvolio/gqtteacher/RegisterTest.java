@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +106,10 @@ public class RegisterTest extends AppTestBase {
         assertTrue(store.staticFile(coach.path("merchant").path("logo").asText()).length() > 0);
     }
 
-    /** A code other than the one sent is refused by Register (stays at step 1) and PsdBack (nothing sent). */
+    /**
+     * A code other than the one sent, or the code for a number edited after sending, is refused by
+     * Register (stays at step 1) and PsdBack (nothing sent).
+     */
     @Test
     public void wrongVerifyCodeIsRefused() throws Exception {
         RegisterActivity reg = Robolectric.setupActivity(RegisterActivity.class);
@@ -118,18 +122,52 @@ public class RegisterTest extends AppTestBase {
         reg.findViewById(R.id.btn_first_next).performClick();
         assertEquals("验证码不正确，请确认！", ((EditText) reg.findViewById(R.id.validator_code)).getError().toString());
         assertEquals(View.GONE, reg.findViewById(R.id.frame_step_two).getVisibility());
+        type(reg, R.id.validator_code, store.sentCode(NEW_MOBILE));
+        type(reg, R.id.user_mobile, "13912345670");
+        reg.findViewById(R.id.btn_first_next).performClick();
+        assertEquals(View.GONE, reg.findViewById(R.id.frame_step_two).getVisibility());
 
         ShadowToast.reset();
         PsdBackActivity back = Robolectric.setupActivity(PsdBackActivity.class);
-        type(back, R.id.find_psd_phone_edit, MOBILE);
+        type(back, R.id.find_psd_phone_edit, NEW_MOBILE);
         back.findViewById(R.id.btn_submmit).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        type(back, R.id.validator_code, otherCode(store.sentCode(MOBILE)));
+        type(back, R.id.validator_code, otherCode(store.sentCode(NEW_MOBILE)));
         type(back, R.id.reset_psd_new, "newpass1");
+        back.findViewById(R.id.btn_next).performClick();
+        assertEquals("验证码不正确", ((EditText) back.findViewById(R.id.validator_code)).getError().toString());
+        type(back, R.id.find_psd_phone_edit, MOBILE);
+        type(back, R.id.validator_code, store.sentCode(NEW_MOBILE));
         back.findViewById(R.id.btn_next).performClick();
         assertEquals("验证码不正确", ((EditText) back.findViewById(R.id.validator_code)).getError().toString());
         assertTrue(back.findViewById(R.id.btn_next).isEnabled());
         assertEquals(PASSWORD, store.coach(MOBILE).path("password").asText());
+    }
+
+    /**
+     * A gallery item the media store has no file for leaves the certificate unset; a photo taken
+     * while the system recreates the screen is still the certificate.
+     */
+    @Test
+    public void certificatePhotoSurvivesRecreation() throws Exception {
+        ActivityController<CredentialActivity> controller = Robolectric.buildActivity(CredentialActivity.class).setup();
+        CredentialActivity credential = controller.get();
+        credential.findViewById(R.id.user_credential).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(credential).receiveResult(shadowOf(credential).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        credential.findViewById(R.id.user_credential).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(credential).getNextStartedActivity();
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ProfileTest.writeJpeg(photo);
+        credential = controller.recreate().get();
+        credential.onActivityResult(0, Activity.RESULT_OK, null);
+        credential.findViewById(R.id.user_credential_level).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        credential.findViewById(R.id.btn_submmit).performClick();
+        assertEquals(photo.getAbsolutePath(), shadowOf(credential).getResultIntent().getStringExtra("path"));
     }
 
     private static String otherCode(String code) {

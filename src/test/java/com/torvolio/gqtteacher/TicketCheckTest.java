@@ -79,6 +79,23 @@ public class TicketCheckTest extends AppTestBase {
         waitFor(() -> "格式不正确".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Leaving a tab while a scan's rescan or a success's closing is still pending breaks nothing. */
+    @Test
+    public void leavingTabWhileDelayPends() throws Exception {
+        scan("10000000000");
+        waitFor(() -> "格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        type("100000000003");
+        waitFor(() -> "验证通过，该票据已使用成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.scan_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowToast.reset();
+        scan("100000000001");
+        waitFor(() -> "验证通过，该票据已使用成功".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.manual_main).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ticketStatus(0, 0));
+    }
+
     /** A used ticket is refused with the server's message, an unknown one too; nothing closes or signs in. */
     @Test
     public void usedOrUnknownTicketIsRefused() throws Exception {

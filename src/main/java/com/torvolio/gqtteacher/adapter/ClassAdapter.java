@@ -81,9 +81,9 @@ public class ClassAdapter extends BaseAdapter {
 		if (userClass.getCourse() != null && userClass.getCourse().getName() != null)
 			address.setText(userClass.getCourse().getName());
 		// Sign-ups are stock minus remain, both read as numeric strings. For example, stock "20"
-		// and remain "5" show "15", followed by "/20". Integer.valueOf throws
-		// NumberFormatException if either one is null, empty or not a number.
-		applyNumber.setText(Integer.valueOf(userClass.getStock())
+		// and remain "5" show "15", followed by "/20". An empty remain shows "0". Integer.valueOf
+		// throws NumberFormatException if either one is null or not a number.
+		applyNumber.setText(TextUtils.isEmpty(userClass.getRemain()) ? "0" : Integer.valueOf(userClass.getStock())
 				- Integer.valueOf(userClass.getRemain()) + "");
 		totalnumber.setText("/" + userClass.getStock());
 		price.setText("￥" + userClass.getPrice() + "/人");

@@ -70,9 +70,10 @@ public class ClassAddressAdapter extends BaseAdapter {
 		if (userClass.getMerchants() != null
 				&& userClass.getMerchants().size() > 0) {
 			merchants = userClass.getMerchants();
-			MerchantAdapter adapter = new MerchantAdapter(context, merchants);
-			address.setAdapter(adapter);
 		}
+		// Set on every bind, so a recycled row never keeps the previous city's merchants.
+		MerchantAdapter adapter = new MerchantAdapter(context, merchants);
+		address.setAdapter(adapter);
 		name.setText(userClass.getName());
 		// Tapping the city name toggles its merchant list between visible and gone.
 		name.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.torvolio.gqtteacher.api;
 import android.os.Build;
 import android.util.Log;
 
+import com.torvolio.gqtteacher.BuildConfig;
 import com.torvolio.gqtteacher.api.interceptor.ApiAuthInterceptor;
 import com.torvolio.gqtteacher.api.interceptor.ApiErrorHandler;
 import com.torvolio.gqtteacher.app.MyApplication;
@@ -37,9 +38,9 @@ public class ApiServices {
 				.setConverter(new JacksonConverter())
 				.setRequestInterceptor(new ApiAuthInterceptor(MyApplication.getInstance()))
 				.setErrorHandler(new ApiErrorHandler());
-		// FULL logs headers and bodies of every request and response to logcat under the tag
-		// "rest".
-		builder.setLogLevel(RestAdapter.LogLevel.FULL).setLog(new RestAdapter.Log() {
+		// A debug build logs headers and bodies of every request and response to logcat under the
+		// tag "rest"; a release build logs nothing.
+		builder.setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE).setLog(new RestAdapter.Log() {
 
 			@Override
 			public void log(String arg) {

@@ -67,9 +67,9 @@ public class CaptureFragment extends Fragment implements
 	private static final long VIBRATE_DURATION = 200L;
 
 	/*
-	 * 该应用程序生命周期内（关闭之前），存放Context的static变量
+	 * 宿主Activity的Context
 	 */
-	private static Context context;
+	private Context context;
 
 	public static final String TAG = CaptureFragment.class.getName();
 
@@ -88,17 +88,19 @@ public class CaptureFragment extends Fragment implements
 	private String mVerifyCode;// 验证码
 
 	/**
-	 * Each call replaces the static context, so the last Context passed wins for every instance.
+	 * The Context passed is kept by this instance only; onCreate replaces it with the host it is
+	 * attached to, also when the system recreates the fragment.
 	 */
 	public static CaptureFragment newInstance(Context mActivity) {
 		CaptureFragment fragment = new CaptureFragment();
-		context = mActivity;
+		fragment.context = mActivity;
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		mUserServiceImpl = UserServiceImpl.getInstance(context);
 		mClassService = ApiServices.getsClassService();
 		mHandler = new Handler();
@@ -153,7 +155,10 @@ public class CaptureFragment extends Fragment implements
 
 			@Override
 			public void run() {
-				handler.restartPreviewAndDecode();
+				// A paused screen has no decode handler; onResume starts decoding again.
+				if (handler != null) {
+					handler.restartPreviewAndDecode();
+				}
 			}
 		}, 2000);
 	}
@@ -237,8 +242,11 @@ public class CaptureFragment extends Fragment implements
 
 								@Override
 								public void run() {
-                                    getActivity().setResult(Activity.RESULT_OK);
-                                    getActivity().finish();
+									// A fragment detached meanwhile has no host to finish.
+									if (getActivity() != null) {
+                                        getActivity().setResult(Activity.RESULT_OK);
+                                        getActivity().finish();
+									}
                                 }
                             }, 1000);
                         } else {
@@ -301,6 +309,9 @@ public class CaptureFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -391,8 +402,9 @@ public class CaptureFragment extends Fragment implements
 
 	// 初始化扫码声音
 	private void initBeepSound() {
-		// Built once and reused. If loading the sound throws IOException, mediaPlayer stays null
-		// and scans are silent. Volume keys then control the music stream used by the beep.
+		// Built once and reused until onDestroy releases it. If loading the sound throws
+		// IOException, the player is released, mediaPlayer stays null and scans are silent.
+		// Volume keys then control the music stream used by the beep.
 		if (playBeep && mediaPlayer == null) {
 			// Play the beep on the music stream.
 			getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -409,6 +421,7 @@ public class CaptureFragment extends Fragment implements
 				mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}

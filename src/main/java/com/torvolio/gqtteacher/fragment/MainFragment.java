@@ -88,7 +88,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so that posting UpdateClassEvent reloads the list.
+        // Registered so that posting UpdateClassEvent reloads the list, until onDestroy.
         GQTTeacherAppBus.main.register(this);
         sActivity = MainActivity.getInstance();
         mClassService = ApiServices.getsClassService();
@@ -175,6 +175,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         mPullToRefreshListView.onRefreshComplete();
         if (mUserClasses.isEmpty()) {
             mPullToRefreshListView.setEmptyView(mEmptyView);
+            mAdapter.notifyDataSetChanged();
         } else {
             mEmptyView.setVisibility(View.GONE);
             mAdapter.setData(mUserClasses);
@@ -280,5 +281,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onStop();
         // Hides the progress bar so it does not outlive the page.
         ProgressBarUtils.hideProgressBar();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GQTTeacherAppBus.main.unregister(this);
     }
 }

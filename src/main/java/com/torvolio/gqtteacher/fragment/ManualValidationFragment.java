@@ -56,7 +56,7 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 	EditText edtInput;
 	@InjectView(R.id.btn_submmit)	Button btnSubmmit;
 	private Validator mValidator;
-	private static Context context; 
+	private Context context; 
 	private UserServiceImpl mUserServiceImpl;
 	private User user;
 	private Handler mHandler = new Handler();
@@ -65,18 +65,19 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getActivity();
 		mUserServiceImpl = UserServiceImpl.getInstance(context);
 		user = mUserServiceImpl.getCurrentUser();
 		mClassService = ApiServices.getsClassService();
 	}
 
 	/**
-	 * The context is kept in a static field shared by every instance, so a later call replaces it
-	 * for all of them. onCreate reads it, so fragments must be created here.
+	 * The context is kept by this instance only; onCreate replaces it with the host it is attached
+	 * to, also when the system recreates the fragment.
 	 */
 	public static ManualValidationFragment newInstance(Context mContext) {
 		ManualValidationFragment fragment = new ManualValidationFragment();
-		context = mContext;
+		fragment.context = mContext;
 		return fragment;
 	}
 
@@ -194,8 +195,11 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 						
 						@Override
 						public void run() {
-							getActivity().setResult(Activity.RESULT_OK);
-							getActivity().finish();
+							// A fragment detached meanwhile has no host to finish.
+							if (getActivity() != null) {
+								getActivity().setResult(Activity.RESULT_OK);
+								getActivity().finish();
+							}
 						}
 					}, 1000);
 				}else{

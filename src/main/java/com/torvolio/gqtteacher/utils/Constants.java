@@ -54,10 +54,10 @@ public class Constants {
 	public static final String DATE_FROMAT_STR = "yyyy-MM-dd HH:mm:ss";
 
 	/**
-	 * Matches a leading 1, then one or more of 3-8, then exactly nine digits to the end;
+	 * Matches a leading 1, then one of 3-8, then exactly nine digits to the end;
 	 * "13812345678" passes.
 	 */
-	public static final String MOBILE_VALIDATOR = "(^[1]+[3,4,5,6,8,7]+\\d{9}$)";
+	public static final String MOBILE_VALIDATOR = "(^1[345678]\\d{9}$)";
 
 	/**
 	 * Exactly twelve digits and nothing else.

@@ -193,7 +193,7 @@ public class DateUtil {
 			"yyyy-MM-dd HH:mm");
 
 	public static String getTime(Date date, DateFormat dateFormat) {
-		return formatter.format(date);
+		return dateFormat.format(date);
 	}
 
 	/**

@@ -5,10 +5,11 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 /**
- * Subclasses must supply doInBackground; this base only prepares a horizontal progress dialog.
+ * Subclasses must supply doInBackground; this base shows a horizontal progress dialog while the
+ * task runs, moves it on each published count and closes it at the end.
  */
 public abstract class PhotoUploadUtils extends
-		AsyncTask<String, String, javax.xml.transform.Result> {
+		AsyncTask<String, Integer, String> {
 
 	private ProgressDialog dialog = null;
 	String applyNumber = "";
@@ -29,6 +30,7 @@ public abstract class PhotoUploadUtils extends
 		dialog.setIndeterminate(false);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		dialog.setProgress(0);
+		dialog.show();
 	}
 
 	protected String doInBackground(Void... params) {
@@ -45,6 +47,7 @@ public abstract class PhotoUploadUtils extends
 	}
 
 	protected void onPostExecute(String result) {
+		dialog.dismiss();
 	}
 
 }

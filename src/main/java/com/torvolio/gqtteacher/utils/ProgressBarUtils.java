@@ -10,8 +10,8 @@ public class ProgressBarUtils {
 	 */
 	private static CustomerProgressBar mDialog;
 
-	private static void initProgressBar(Context context) {
-		mDialog = new CustomerProgressBar(context, "");
+	private static void initProgressBar(Context context, String message) {
+		mDialog = new CustomerProgressBar(context, message);
 		// The user cannot dismiss it; hideProgressBar must be called.
 		mDialog.setCancelable(false);
 		mDialog.setCanceledOnTouchOutside(false);
@@ -22,7 +22,7 @@ public class ProgressBarUtils {
 
 		if (context != null) {
 			hideProgressBar();
-			initProgressBar(context);
+			initProgressBar(context, "");
 		}
 	}
 
@@ -30,7 +30,7 @@ public class ProgressBarUtils {
 
 		if (context != null) {
 			hideProgressBar();
-			showProgressBar(context);
+			initProgressBar(context, message);
 
 		}
 	}

@@ -2,7 +2,9 @@ package com.torvolio.gqtteacher.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.torvolio.gqtteacher.R;
 
@@ -19,6 +21,10 @@ public class CustomerProgressBar extends Dialog {
         super(context, theme);
         this.setContentView(R.layout.progress_view);
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
+        // An empty message keeps the layout's loading text.
+        if (!TextUtils.isEmpty(strMessage)) {
+            ((TextView) findViewById(R.id.progress_message)).setText(strMessage);
+        }
     }
 
     /**
