@@ -15,15 +15,13 @@ public class AboutUsActivity$$ViewInjector {
         View view;
         view = finder.findById(source, R.id.top_title_view);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165190" + "' for field 'tvTopTitle' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165190' for field 'tvTopTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.tvTopTitle = (TextView) view;
 
         view = finder.findById(source, R.id.top_left_btn);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165188" + "' for field 'btnTopLeft' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165188' for field 'btnTopLeft' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.btnTopLeft = (ImageView) view;
     }

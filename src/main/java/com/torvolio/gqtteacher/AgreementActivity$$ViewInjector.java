@@ -16,15 +16,13 @@ public class AgreementActivity$$ViewInjector {
         View view;
         view = finder.findById(source, R.id.top_title_view);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165190" + "' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165190' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mTopTitleView = (TextView) view;
 
         view = finder.findById(source, R.id.webview);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165185" + "' for field 'mWebView' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165185' for field 'mWebView' was not found. If this view is optional add '@Optional' annotation.");
         }
         // The cast assumes the webview id is a WebView. Any other type fails with
         // ClassCastException.
@@ -32,8 +30,7 @@ public class AgreementActivity$$ViewInjector {
 
         view = finder.findById(source, R.id.top_left_btn);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165188" + "' for field 'mTopLeftBtn' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165188' for field 'mTopLeftBtn' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.mTopLeftBtn = (ImageView) view;
     }

@@ -17,22 +17,19 @@ public class ClassAddressActivity$$ViewInjector {
         View view;
         view = finder.findById(source, R.id.top_left_btn);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165188" + "' for field 'imgTopLeft' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165188' for field 'imgTopLeft' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.imgTopLeft = (ImageView) view;
 
         view = finder.findById(source, R.id.top_title_view);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165190" + "' for field 'tvTopTitle' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165190' for field 'tvTopTitle' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.tvTopTitle = (TextView) view;
 
         view = finder.findById(source, R.id.search_name);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165350" + "' for field 'edtSearch' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165350' for field 'edtSearch' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.edtSearch = (EditText) view;
 
@@ -40,15 +37,13 @@ public class ClassAddressActivity$$ViewInjector {
         // this pairing.
         view = finder.findById(source, R.id.address_list);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165356" + "' for field 'lvSearch' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165356' for field 'lvSearch' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.lvSearch = (ListView) view;
 
         view = finder.findById(source, R.id.listview);
         if (view == null) {
-            throw new IllegalStateException("Required view with id '" +
-                    "2131165258" + "' for field 'lvAddress' was not found. If this view is optional add '@Optional' annotation.");
+            throw new IllegalStateException("Required view with id '2131165258' for field 'lvAddress' was not found. If this view is optional add '@Optional' annotation.");
         }
         target.lvAddress = (ListView) view;
     }

@@ -7,36 +7,35 @@ import butterknife.ButterKnife;
 public class ClassValidationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.torvolio.gqtteacher.ClassValidationActivity target, Object source) {
     View view;
-    // These numbers must equal the R.id constants named on the annotated fields. The exception
-    // text repeats the same id.
-    view = finder.findById(source, 2131165250);
+    // The exception text repeats the id number.
+    view = finder.findById(source, R.id.scan_line);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165250" + "' for field 'lineScan' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165250' for field 'lineScan' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lineScan = view;
-    view = finder.findById(source, 2131165224);
+    view = finder.findById(source, R.id.scan_main);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165224" + "' for field 'imgScanMain' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165224' for field 'imgScanMain' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imgScanMain = (android.widget.ImageView) view;
-    view = finder.findById(source, 2131165223);
+    view = finder.findById(source, R.id.manual_main);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165223" + "' for field 'imgManualMain' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165223' for field 'imgManualMain' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imgManualMain = (android.widget.ImageView) view;
-    view = finder.findById(source, 2131165190);
+    view = finder.findById(source, R.id.top_title_view);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165190" + "' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165190' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTopTitleView = (android.widget.TextView) view;
-    view = finder.findById(source, 2131165188);
+    view = finder.findById(source, R.id.top_left_btn);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165188" + "' for field 'imgTopLeft' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165188' for field 'imgTopLeft' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imgTopLeft = (android.widget.ImageView) view;
-    view = finder.findById(source, 2131165252);
+    view = finder.findById(source, R.id.manual_line);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165252" + "' for field 'lineManual' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165252' for field 'lineManual' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.lineManual = view;
   }

@@ -14,42 +14,42 @@ public class PsdBackActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, PsdBackActivity target, Object source)
   {
-    View view = finder.findById(source, 2131165262);
+    View view = finder.findById(source, R.id.btn_next);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131165262' for field 'mSubmitBtn' and field 'btnNext' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mSubmitBtn = ((Button)view);
     target.btnNext = ((Button)view);
-    view = finder.findById(source, 2131165362);
+    view = finder.findById(source, R.id.reset_psd_new);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131165362' for field 'mNewPsdEdit' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mNewPsdEdit = ((EditText)view);
-    view = finder.findById(source, 2131165190);
+    view = finder.findById(source, R.id.top_title_view);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131165190' for field 'tvTopTitle' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.tvTopTitle = ((TextView)view);
-    view = finder.findById(source, 2131165188);
+    view = finder.findById(source, R.id.top_left_btn);
     if (view == null) {
       throw new IllegalStateException("Required view with id '2131165188' for field 'imgTopLeft' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.imgTopLeft = ((ImageView)view);
-    View otherView = finder.findById(source, 2131165233);
-    if (otherView == null) {
+    view = finder.findById(source, R.id.btn_submmit);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131165233' for field 'mCodeBtn' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.mCodeBtn = ((ButtonRectangle)otherView);
-    otherView = finder.findById(source, 2131165261);
-    if (otherView == null) {
+    target.mCodeBtn = ((ButtonRectangle)view);
+    view = finder.findById(source, R.id.validator_code);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131165261' for field 'mCodeEdit' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.mCodeEdit = ((EditText)otherView);
-    otherView = finder.findById(source, 2131165361);
-    if (otherView == null) {
+    target.mCodeEdit = ((EditText)view);
+    view = finder.findById(source, R.id.find_psd_phone_edit);
+    if (view == null) {
       throw new IllegalStateException("Required view with id '2131165361' for field 'mPhoneEdit' was not found. If this view is optional add '@Optional' annotation.");
     }
-    target.mPhoneEdit = ((EditText)otherView);
+    target.mPhoneEdit = ((EditText)view);
   }
   
   public static void reset(PsdBackActivity target)

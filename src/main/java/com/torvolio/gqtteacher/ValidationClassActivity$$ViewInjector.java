@@ -14,42 +14,36 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class ValidationClassActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.torvolio.gqtteacher.ValidationClassActivity target, Object source) {
     View view;
-    view = finder.findById(source, 2131165401);
+    view = finder.findById(source, R.id.list_view);
     // Every field is required. A missing view stops injection with an IllegalStateException naming
     // the id and the field, so the fields checked before it are set and later ones are not.
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165401"
-          + "' for field 'mPullToRefreshListView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165401' for field 'mPullToRefreshListView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mPullToRefreshListView = (PullToRefreshListView) view;
-    view = finder.findById(source, 2131165190);
+    view = finder.findById(source, R.id.top_title_view);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165190"
-          + "' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165190' for field 'mTopTitleView' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTopTitleView = (TextView) view;
-    view = finder.findById(source, 2131165396);
+    view = finder.findById(source, R.id.sign_in_num_text);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165396"
-          + "' for field 'sign_in' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165396' for field 'sign_in' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.sign_in = (TextView) view;
-    view = finder.findById(source, 2131165189);
+    view = finder.findById(source, R.id.top_right_btn);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165189"
-          + "' for field 'mTopRightButton' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165189' for field 'mTopRightButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTopRightButton = (ImageView) view;
-    view = finder.findById(source, 2131165395);
+    view = finder.findById(source, R.id.sign_up_num_text);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165395"
-          + "' for field 'sign_up' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165395' for field 'sign_up' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.sign_up = (TextView) view;
-    view = finder.findById(source, 2131165188);
+    view = finder.findById(source, R.id.top_left_btn);
     if (view == null) {
-      throw new IllegalStateException("Required view with id '" + "2131165188"
-          + "' for field 'mTopLeftButton' was not found. If this view is optional add '@Optional' annotation.");
+      throw new IllegalStateException("Required view with id '2131165188' for field 'mTopLeftButton' was not found. If this view is optional add '@Optional' annotation.");
     }
     target.mTopLeftButton = (ImageView) view;
   }
