@@ -64,11 +64,11 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         try {
 
             // The whole raw file is read into one buffer and handed to the WebView as HTML data.
-            InputStream sec = getResources().openRawResource(R.raw.rulejiaolian);
+            InputStream in = getResources().openRawResource(R.raw.rulejiaolian);
 
-            byte[] buffer = new byte[sec.available()];
-            sec.read(buffer);
-            sec.close();
+            byte[] buffer = new byte[in.available()];
+            in.read(buffer);
+            in.close();
 
             // new String(buffer) decodes with the platform default charset. The "UTF-8" argument
             // only tells the WebView how to treat the data. With a null base URL, relative links

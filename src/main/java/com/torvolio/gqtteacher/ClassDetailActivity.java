@@ -19,7 +19,6 @@ import com.torvolio.gqtteacher.app.MyApplication;
 import com.torvolio.gqtteacher.callback.CommentCallBack;
 import com.torvolio.gqtteacher.model.Comment;
 import com.torvolio.gqtteacher.model.Course;
-import com.torvolio.gqtteacher.model.Image;
 import com.torvolio.gqtteacher.model.UserClass;
 import com.torvolio.gqtteacher.modeltype.CommentType;
 import com.torvolio.gqtteacher.services.ClassService;
@@ -149,7 +148,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
 			// appended, e.g. base ".../api" and "a.jpg" give ".../static/a.jpg".
 			imageLoader.displayImage(
 					Configs.getString("APIService.restBaseUrl").replace("api", "static/")
-							+ ((Image) mUserClass.getImages().get(0)).getFileName(), imgClassImage, MyApplication.getOptions(),
+							+ mUserClass.getImages().get(0).getFileName(), imgClassImage, MyApplication.getOptions(),
 					ImageTools.getAnimateFirstDisplayListener());
 		} else {
 			// With no images an empty URI is passed, leaving what the view shows to the shared
@@ -209,7 +208,7 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
 		mClassService.getCommentList(mUserClass.getServerId(), new CommentCallBack<CommentType>(this) {
 
 			@Override
-			public void success(CommentType commentType, Response arg1) {
+			public void success(CommentType commentType, Response response) {
 				ProgressBarUtils.hideProgressBar();
 				if (commentType.isResult()) {
 					// Refills the list the adapter was given in place, then notifies it; a false
@@ -223,9 +222,9 @@ public class ClassDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				ProgressBarUtils.hideProgressBar();
-				String errorMsg = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+				String errorMsg = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				CustomToast.showToast(ClassDetailActivity.this, errorMsg);
 
 			}

@@ -24,6 +24,7 @@ import butterknife.InjectView;
 import com.torvolio.gqtteacher.activity.base.BaseActivity;
 import com.torvolio.gqtteacher.animation.Techniques;
 import com.torvolio.gqtteacher.animation.YoYo;
+import com.torvolio.gqtteacher.utils.Constants;
 import com.torvolio.gqtteacher.utils.CustomToast;
 import com.torvolio.gqtteacher.utils.ImageTools;
 
@@ -144,7 +145,7 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 			dismissHover();
 			viewPicSelcet.setVisibility(View.GONE);
 			Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, Constants.PHOTO_GALLERY);
 			break;
 
 		case R.id.btn_from_take:
@@ -153,7 +154,7 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 			Intent tintent = new Intent("android.media.action.IMAGE_CAPTURE");// 调用android的相机
 			// 拍照结果写入临时文件
 			tintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempPhotoFile()));
-			startActivityForResult(tintent, 0);
+			startActivityForResult(tintent, Constants.PHOTO_CAMERA);
 			break;
 		}
 	}
@@ -166,19 +167,19 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 			// Request codes: 0 camera, 1 gallery, 6 crop. Cancelled results are ignored, so the
 			// earlier picture and path stay.
 			switch (requestCode) {
-			case 0:// 拍照
+			case Constants.PHOTO_CAMERA:// 拍照
 				// 从相机返回的数据
 				if (getTempPhotoFile().exists()) {
 					// The crop starts only when the camera left the temp file behind.
 					startPhotoZoom(Uri.fromFile(getTempPhotoFile()));
 				}
 				break;
-			case 1:// 从相册中选择
+			case Constants.PHOTO_GALLERY:// 从相册中选择
 				if (data != null) {
 					startPhotoZoom(data.getData());
 				}
 				break;
-			case 6:// 取得裁剪后的图片
+			case Constants.PHOTO_CROP:// 取得裁剪后的图片
 				if (data != null) {
 					setPicToView(data);
 				}
@@ -219,7 +220,7 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 		// setPicToView reads that file, not the returned intent.
 		intent.putExtra("return-data", false);
 		intent.putExtra("output", Uri.fromFile(getTempPhotoFile()));
-		startActivityForResult(intent, 6);
+		startActivityForResult(intent, Constants.PHOTO_CROP);
 
 	}
 
@@ -272,7 +273,7 @@ public class ClassPicUploadActivity extends BaseActivity implements View.OnClick
 				mHoverStatus = HOVER_STATUS.APPEARED;
 
 				// Below API 16 the removal method is removeGlobalOnLayoutListener.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					selectContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				} else {
 					selectContentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -121,8 +121,8 @@ public class ClassPublishActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.top_left_btn:
                 onBackPressed();
                 break;

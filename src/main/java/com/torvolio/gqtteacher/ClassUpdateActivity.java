@@ -486,8 +486,7 @@ public class ClassUpdateActivity extends BaseActivity implements
 	}
 
 	private TypedFile getTypedFile(String path) {
-		TypedFile typedFile = new TypedFile("image/*", new File(path));
-		return typedFile;
+		return new TypedFile("image/*", new File(path));
 	}
 	
 	private void deleteClass() {

@@ -83,7 +83,7 @@ public class ClassValidationActivity extends BaseFragmentActivity implements Vie
                 }
                 // A resumed fragment is already on screen, so the transaction is skipped. Tapping
                 // the active tab only resets the title and underline.
-                if (((Fragment) fragment).isResumed()) {
+                if (fragment.isResumed()) {
                     fragment = null;
                 }
                 tag = CaptureFragment.TAG;
@@ -96,7 +96,7 @@ public class ClassValidationActivity extends BaseFragmentActivity implements Vie
                 if (null == fragment) {
                     fragment = ManualValidationFragment.newInstance(this);
                 }
-                if (((Fragment) fragment).isResumed()) {
+                if (fragment.isResumed()) {
                     fragment = null;
                 }
                 tag = ManualValidationFragment.TAG;

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.torvolio.gqtteacher.activity.base.BaseActivity;
+import com.torvolio.gqtteacher.utils.Constants;
 import com.torvolio.gqtteacher.utils.ToastUtil;
 
 import java.io.File;
@@ -129,17 +130,17 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
                 dialog.dismiss();
                 switch (which) {
                     case 0:
-                        Intent cameraIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(cameraIntent, 1);
+                        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(intent, Constants.PHOTO_GALLERY);
                         break;
                     case 1:
-                        cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         File file = createPictureFile();
                         // Every capture writes the same fixed file, so a new photo overwrites the
                         // previous one.
-                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                         CredentialActivity.this.file = file;
-                        startActivityForResult(cameraIntent, 0);
+                        startActivityForResult(intent, Constants.PHOTO_CAMERA);
                         break;
                 }
             }
@@ -151,7 +152,7 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
         // A cancelled result changes nothing, so the earlier path and preview remain.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case Constants.PHOTO_CAMERA:
                     // file is set only when the camera was launched, so a capture result with no
                     // target is ignored.
                     if (file != null) {
@@ -162,7 +163,7 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     break;
-                case 1:
+                case Constants.PHOTO_GALLERY:
                     if (data != null) {
                         Uri selectedImage = data.getData();
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -222,8 +223,7 @@ public class CredentialActivity extends BaseActivity implements View.OnClickList
         if (!directroy.exists()) {
             directroy.mkdirs();
         }
-        File file = new File(directroy, "temp_photo_0.jpg");
-        return file;
+        return new File(directroy, "temp_photo_0.jpg");
     }
 
     private Bitmap createBitmap(String path) {

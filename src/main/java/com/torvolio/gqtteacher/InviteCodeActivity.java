@@ -46,8 +46,8 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.invite_send_btn)
     Button mSubmitBtn;
     /**
-     * Required runs first (order 1), then Regex: one or more 1s, then one or more listed digits,
-     * then exactly nine digits. For example, 13812345678 passes.
+     * Required runs first (order 1), then Regex: a 1, then one of 3 to 8, then exactly nine digits.
+     * For example, 13812345678 passes.
      */
     @Required(order = 1, messageResId = R.string.empty_message)
     @Regex(order = 2, pattern = "(^1[345678]\\d{9}$)", messageResId = R.string.mobile_validator)
@@ -128,7 +128,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
             String invite_code = mEditText.getText().toString().trim();
             User user = mUserServiceImpl.getCurrentUser();
             String merchantId = user.getCoach().getMerchant().getId();
-            getInviteCode(merchantId, invite_code);
+            submitInviteCode(merchantId, invite_code);
         }
 
         @Override
@@ -147,7 +147,7 @@ public class InviteCodeActivity extends BaseActivity implements View.OnClickList
     /**
      * The button stays disabled and the progress bar stays shown until one of the callbacks runs.
      */
-    private void getInviteCode(String merchantId, String invite_code) {
+    private void submitInviteCode(String merchantId, String invite_code) {
         ProgressBarUtils.showProgressBar(this);
         mSubmitBtn.setEnabled(false);
         mUserService.setInviteCode(merchantId, invite_code, new UserCallBack<LoginUserType>(this) {

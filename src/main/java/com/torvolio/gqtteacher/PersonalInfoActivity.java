@@ -318,8 +318,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 						//只显示三张图片
 						if(mPersonalPics.size() > 3){
 							ArrayList<PersonalPic> tempPersonalPics = new ArrayList<PersonalPic>();
-							ArrayList<PersonalPic> temp = mPersonalPics;
-							List<PersonalPic> selectedPics = temp.subList(0, 3);
+							List<PersonalPic> selectedPics = mPersonalPics.subList(0, 3);
 							for(int i=0;i<selectedPics.size();i++){
 								tempPersonalPics.add(selectedPics.get(i));
 							}
@@ -336,9 +335,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			@Override
-			public void failure(RetrofitError arg0) {
+			public void failure(RetrofitError error) {
 				ProgressBarUtils.hideProgressBar();
-				String message = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+				String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				CustomToast.showToast(PersonalInfoActivity.this, message);
 			}
 		});

@@ -162,12 +162,12 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 			imageLoader.displayImage(Configs.getString("APIService.restBaseUrl").replace("api", "static/") + user.getCoach().getMerchant().getLogo(), imgUserPhoto, new ImageLoadingListener() {
 						
 						@Override
-						public void onLoadingStarted(String arg0, View arg1) {
+						public void onLoadingStarted(String imageUri, View view) {
 							
 						}
 						
 						@Override
-						public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+						public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 							setDefaultPhoto();
 						}
 						
@@ -181,7 +181,7 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 						}
 						
 						@Override
-						public void onLoadingCancelled(String arg0, View arg1) {
+						public void onLoadingCancelled(String imageUri, View view) {
 							setDefaultPhoto();
 						}
 					});
@@ -281,24 +281,24 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 								.toString(), new LoginCallBack<LoginUserType>(null) {
 
 							@Override
-							public void success(LoginUserType arg0, Response arg1) {
+							public void success(LoginUserType data, Response response) {
 								ProgressBarUtils.hideProgressBar();
-								if (arg0.isResult()) {
+								if (data.isResult()) {
 									// The server's user replaces the stored one, and RESULT_OK
 									// tells the caller to refresh. A false result shows the
 									// message and keeps the form open.
-									mUserServiceImpl.setCurrentUser(arg0.getUser());
+									mUserServiceImpl.setCurrentUser(data.getUser());
 									setResult(RESULT_OK);
 									finish();
 								} else {
-									CustomToast.showToast(PersonalInfoUpdateActivity.this, arg0.getMessage());
+									CustomToast.showToast(PersonalInfoUpdateActivity.this, data.getMessage());
 								}
 							}
 
 							@Override
-							public void failure(RetrofitError arg0) {
+							public void failure(RetrofitError error) {
 								ProgressBarUtils.hideProgressBar();
-								String message = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+								String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 								CustomToast.showToast(PersonalInfoUpdateActivity.this, message);
 							}
 						});
@@ -310,21 +310,21 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 								.toString(), file, new LoginCallBack<LoginUserType>(null) {
 
 							@Override
-							public void success(LoginUserType arg0, Response arg1) {
+							public void success(LoginUserType data, Response response) {
 								ProgressBarUtils.hideProgressBar();
-								if (arg0.isResult()) {
-									mUserServiceImpl.setCurrentUser(arg0.getUser());
+								if (data.isResult()) {
+									mUserServiceImpl.setCurrentUser(data.getUser());
 									setResult(RESULT_OK);
 									finish();
 								} else {
-									CustomToast.showToast(PersonalInfoUpdateActivity.this, arg0.getMessage());
+									CustomToast.showToast(PersonalInfoUpdateActivity.this, data.getMessage());
 								}
 							}
 
 							@Override
-							public void failure(RetrofitError arg0) {
+							public void failure(RetrofitError error) {
 								ProgressBarUtils.hideProgressBar();
-								String message = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+								String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 								CustomToast.showToast(PersonalInfoUpdateActivity.this, message);
 							}
 						});
@@ -341,16 +341,15 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 			mUserService.loadPics(user.getToken(), new UserCallBack<PersonalPicType>(null) {
 
 				@Override
-				public void success(PersonalPicType arg0, Response arg1) {
+				public void success(PersonalPicType data, Response response) {
 					ProgressBarUtils.hideProgressBar();
-					if (arg0.isResult()) {
+					if (data.isResult()) {
 						// A null or empty list leaves the grid as it was.
-						if (arg0.getPersonalPics() != null && arg0.getPersonalPics().size() > 0) {
-							personalPics = arg0.getPersonalPics();
+						if (data.getPersonalPics() != null && data.getPersonalPics().size() > 0) {
+							personalPics = data.getPersonalPics();
 							// The grid shows at most three pictures. They are copied out of the
 							// subList so the adapter's list is not a view into personalPics.
 							if (personalPics.size() > 3) {
-								ArrayList<PersonalPic> pics = new ArrayList<PersonalPic>();
 								ArrayList<PersonalPic> picList = new ArrayList<PersonalPic>();
 								List<PersonalPic> list = personalPics.subList(0, 3);
 								for (int i = 0; i < list.size(); i++) {
@@ -365,14 +364,14 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 							}
 						}
 					} else {
-						CustomToast.showToast(PersonalInfoUpdateActivity.this, arg0.getMessage());
+						CustomToast.showToast(PersonalInfoUpdateActivity.this, data.getMessage());
 					}
 				}
 
 				@Override
-				public void failure(RetrofitError arg0) {
+				public void failure(RetrofitError error) {
 					ProgressBarUtils.hideProgressBar();
-					String message = RetrofitErrorHelp.getRetrofitErrorMessage(arg0);
+					String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 					CustomToast.showToast(PersonalInfoUpdateActivity.this, message);
 				}
 			});
@@ -436,8 +435,7 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 	}
 
 	private void setPicToView() {
-		Bitmap bitmap;
-		bitmap = BitmapFactory.decodeFile(imagePath);
+		Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
 		imgUserPhoto.setImageBitmap(ImageTools.toRoundBitmap(bitmap));
 	}
 
@@ -448,9 +446,9 @@ public class PersonalInfoUpdateActivity extends BaseActivity implements View.OnC
 
 	private void showDatePicker() {
 		// The dialog always opens at this fixed date, not at the current birthday text.
-		String types = "1980-1-1";
+		String initialDate = "1980-1-1";
 
-		String[] values = types.split("-");
+		String[] values = initialDate.split("-");
 		int year = Integer.parseInt(values[0]);
 		int month = Integer.parseInt(values[1]);
 		int day  = Integer.parseInt(values[2]);

@@ -79,8 +79,6 @@ public class PersonalPicUpdateActivity extends BaseActivity implements
 		setContentView(R.layout.activity_user_photos);
 		ButterKnife.inject(this);
 		addActivity(this);
-		DisplayMetrics metric = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		mUserServiceImpl = UserServiceImpl.getInstance(this);
 		mUserService = ApiServices.getsUserService();
 		

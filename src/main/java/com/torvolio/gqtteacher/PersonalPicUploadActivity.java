@@ -33,6 +33,7 @@ import com.torvolio.gqtteacher.model.User;
 import com.torvolio.gqtteacher.modeltype.LoginUserType;
 import com.torvolio.gqtteacher.services.UserService;
 import com.torvolio.gqtteacher.services.UserServiceImpl;
+import com.torvolio.gqtteacher.utils.Constants;
 import com.torvolio.gqtteacher.utils.CustomToast;
 import com.torvolio.gqtteacher.utils.ProgressBarUtils;
 import com.torvolio.gqtteacher.utils.RetrofitErrorHelp;
@@ -151,7 +152,7 @@ public class PersonalPicUploadActivity extends BaseActivity implements
     				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     		// Request code 1 is the gallery and 0 is the camera; onActivityResult switches on
     		// these.
-    		startActivityForResult(intent,1);
+    		startActivityForResult(intent,Constants.PHOTO_GALLERY);
 			break;
 		case R.id.btn_from_take:
 			dismissHover();
@@ -162,7 +163,7 @@ public class PersonalPicUploadActivity extends BaseActivity implements
 			File file = createPictureFile();
 			intent_take.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 			this.file = file;
-			startActivityForResult(intent_take, 0);
+			startActivityForResult(intent_take, Constants.PHOTO_CAMERA);
 			break;
 		default:
 			break;
@@ -175,7 +176,7 @@ public class PersonalPicUploadActivity extends BaseActivity implements
         // Only RESULT_OK is handled. Cancelling keeps the previous path and preview.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-				case 0:
+				case Constants.PHOTO_CAMERA:
 					// The camera result is read from the file passed as EXTRA_OUTPUT, not from the
 					// returned intent.
 					if (file != null){
@@ -184,7 +185,7 @@ public class PersonalPicUploadActivity extends BaseActivity implements
 						if( mUserHeadBitmap != null)
 						imgClassPic.setImageBitmap( mUserHeadBitmap);}
 					break;
-				case 1:
+				case Constants.PHOTO_GALLERY:
 					if (data != null) {
 						Uri uri = data.getData();
 						// The gallery returns a content URI. It is resolved through the MediaStore
@@ -295,7 +296,7 @@ public class PersonalPicUploadActivity extends BaseActivity implements
 						// Status becomes APPEARED only after layout, so toggle and dismiss do
 						// nothing before then.
 						mHoverStatus = HOVER_STATUS.APPEARED;
-						if (Build.VERSION.SDK_INT >= 16) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 							selectContentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						} else {
 							selectContentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -35,6 +35,7 @@ import com.torvolio.gqtteacher.modeltype.LoginUserType;
 import com.torvolio.gqtteacher.modeltype.VerifyCodeType;
 import com.torvolio.gqtteacher.services.UserService;
 import com.torvolio.gqtteacher.services.UserServiceImpl;
+import com.torvolio.gqtteacher.utils.Constants;
 import com.torvolio.gqtteacher.utils.CustomToast;
 import com.torvolio.gqtteacher.utils.ImageTools;
 import com.torvolio.gqtteacher.utils.ProgressBarUtils;
@@ -163,10 +164,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case CUNT_DOWN:
-					String str = getResources().getString(
+					String countdownFormat = getResources().getString(
 							R.string.verify_code_cuntdown);
 					btnCode.setText(String
-							.format(str, mCuntdownTime));
+							.format(countdownFormat, mCuntdownTime));
 					if (mCuntdownTime > 0) {
 						--mCuntdownTime;
 						sendEmptyMessageDelayed(CUNT_DOWN, 1000);
@@ -476,14 +477,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						dialog.dismiss();
 						switch (which) {
 						case 0:// 从图库选择
-							Intent intent1 = new Intent(Intent.ACTION_PICK,
+							Intent pickIntent = new Intent(Intent.ACTION_PICK,
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-							startActivityForResult(intent1, 4);
+							startActivityForResult(pickIntent, Constants.PHOTO_ALBUM);
 							break;
 						case 1:// 拍照
 							Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 							intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempPhotoFile()));
-							startActivityForResult(intent, 5);
+							startActivityForResult(intent, Constants.PHOTO_GRAPH);
 							break;
 						}
 					}
@@ -507,27 +508,27 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		intent.putExtra("return-data", false);
 		// 裁剪结果写入临时文件，不返回data
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempPhotoFile()));
-		startActivityForResult(intent, 6);
+		startActivityForResult(intent, Constants.PHOTO_CROP);
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 4:
+			case Constants.PHOTO_ALBUM:
 				if (data != null) {
 					// 图片选择结果
 					startPhotoZoom(data.getData());
 				}
 				break;
-			case 5:
+			case Constants.PHOTO_GRAPH:
 				// 照相结果
 				if (getTempPhotoFile().exists()) {
 					startPhotoZoom(Uri.fromFile((getTempPhotoFile())));
 				}
 				break;
 			// 裁剪
-			case 6:
+			case Constants.PHOTO_CROP:
 				setPicToView();
 				break;
 			// 设置认证和级别

@@ -30,6 +30,7 @@ import com.torvolio.gqtteacher.api.ApiServices;
 import com.torvolio.gqtteacher.model.User;
 import com.torvolio.gqtteacher.services.UserService;
 import com.torvolio.gqtteacher.services.UserServiceImpl;
+import com.torvolio.gqtteacher.utils.Constants;
 import com.torvolio.gqtteacher.utils.ImageTools;
 import com.torvolio.gqtteacher.utils.ToastUtil;
 
@@ -145,7 +146,7 @@ public class UserHeadPicUploadActivity extends BaseActivity implements View.OnCl
                 viewPicSelcet.setVisibility(View.GONE);
                 // Request 4 leads to crop request 6 in onActivityResult.
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(pickIntent, 4);
+                startActivityForResult(pickIntent, Constants.PHOTO_ALBUM);
                 break;
             case R.id.btn_from_take:
                 dismissHover();
@@ -154,7 +155,7 @@ public class UserHeadPicUploadActivity extends BaseActivity implements View.OnCl
                 // The camera writes into the shared temp file. Request 5 then crops that same
                 // file.
                 takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempPhotoFile()));
-                startActivityForResult(takeIntent, 5);
+                startActivityForResult(takeIntent, Constants.PHOTO_GRAPH);
                 break;
         }
     }
@@ -165,19 +166,19 @@ public class UserHeadPicUploadActivity extends BaseActivity implements View.OnCl
         // A cancelled or failed result of any request is ignored, and any earlier preview stays.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4:
+                case Constants.PHOTO_ALBUM:
                     if (data != null) {
                         startPhotoZoom(data.getData());
                     }
                     break;
-                case 5:
+                case Constants.PHOTO_GRAPH:
                     // The camera's result intent is not used; the photo is found through the temp
                     // file it was told to write.
                     if (getTempPhotoFile().exists()) {
                         startPhotoZoom(Uri.fromFile(getTempPhotoFile()));
                     }
                     break;
-                case 6:
+                case Constants.PHOTO_CROP:
                     // Only a non-null result intent reaches setPicToView, although the image is
                     // read from the temp file rather than from the intent.
                     if (data != null) {
@@ -210,7 +211,7 @@ public class UserHeadPicUploadActivity extends BaseActivity implements View.OnCl
         // in the result intent, which keeps the result small.
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempPhotoFile()));
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, Constants.PHOTO_CROP);
     }
 
     private void setPicToView(Intent picdata) {
