@@ -31,10 +31,10 @@ public class ClassAddressAdapter extends BaseAdapter {
 	private Intent intent;
 	private Activity activity;
 
-	public ClassAddressAdapter(Context context, ArrayList<City> userClass,
+	public ClassAddressAdapter(Context context, ArrayList<City> cities,
 			Intent intent, Activity activity) {
 		this.context = context;
-		this.list = userClass;
+		this.list = cities;
 		this.intent = intent;
 		this.activity = activity;
 	}
@@ -65,16 +65,16 @@ public class ClassAddressAdapter extends BaseAdapter {
 		TextView name = ViewHolder.get(convertView, R.id.city_name);
 		final MyListView address = ViewHolder.get(convertView, R.id.list_item);
 
-		final City userClass = list.get(position);
+		final City city = list.get(position);
 		ArrayList<Merchant> merchants = new ArrayList<Merchant>();
-		if (userClass.getMerchants() != null
-				&& userClass.getMerchants().size() > 0) {
-			merchants = userClass.getMerchants();
+		if (city.getMerchants() != null
+				&& city.getMerchants().size() > 0) {
+			merchants = city.getMerchants();
 		}
 		// Set on every bind, so a recycled row never keeps the previous city's merchants.
 		MerchantAdapter adapter = new MerchantAdapter(context, merchants);
 		address.setAdapter(adapter);
-		name.setText(userClass.getName());
+		name.setText(city.getName());
 		// Tapping the city name toggles its merchant list between visible and gone.
 		name.setOnClickListener(new View.OnClickListener() {
 
@@ -96,9 +96,9 @@ public class ClassAddressAdapter extends BaseAdapter {
 				Bundle bundle = new Bundle();
 				// itemPosition indexes this city's own merchant list, the same list given to
 				// MerchantAdapter. The caller reads the extras "address" and "id".
-				bundle.putString("address", userClass.getMerchants().get(itemPosition)
+				bundle.putString("address", city.getMerchants().get(itemPosition)
 						.getName());
-				bundle.putString("id", userClass.getMerchants().get(itemPosition)
+				bundle.putString("id", city.getMerchants().get(itemPosition)
 						.getId());
 				// The intent passed in is reused as the result data, so any extras it already
 				// carries are returned as well. The result is set before the activity closes so

@@ -53,11 +53,11 @@ public class PictureAdapter extends PagerAdapter {
 	public View instantiateItem(ViewGroup container, int position) {
 		// A new page view is inflated for each position, and pages are not reused. The returned
 		// view is the key that isViewFromObject and destroyItem work with.
-		View topadView = LayoutInflater.from(context).inflate(
+		View pageView = LayoutInflater.from(context).inflate(
 				R.layout.list_item_pic, null);
-		PhotoView personalPicItem = ViewHolder.get(topadView,
+		PhotoView personalPicItem = ViewHolder.get(pageView,
 				R.id.personal_pic_item);
-		TextView picDesc = ViewHolder.get(topadView, R.id.pic_desc);
+		TextView picDesc = ViewHolder.get(pageView, R.id.pic_desc);
 
 		PersonalPic personalPic = list.get(position);
 
@@ -68,11 +68,11 @@ public class PictureAdapter extends PagerAdapter {
 					simpleImageLoadingListener);
 			// instantiateItem must attach its page to the container itself. The pager does not add
 			// the returned view.
-			container.addView(topadView, ViewGroup.LayoutParams.MATCH_PARENT,
+			container.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			picDesc.setText(personalPic.getDesc());
 		}
-		return topadView;
+		return pageView;
 	}
 
 	@Override

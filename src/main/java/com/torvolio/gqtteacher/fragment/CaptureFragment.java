@@ -173,10 +173,10 @@ public class CaptureFragment extends Fragment implements
 				new OrderCallBack<OrderType>(getActivity()) {
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						ProgressBarUtils.hideProgressBar();
                         String errorMsg = RetrofitErrorHelp
-                                .getRetrofitErrorMessage(arg0);
+                                .getRetrofitErrorMessage(error);
                         if (!TextUtils.isEmpty(errorMsg)) {
                             CustomToast.showToast(getActivity(), errorMsg);
                         }
@@ -184,10 +184,10 @@ public class CaptureFragment extends Fragment implements
 					}
 
 					@Override
-					public void success(OrderType arg0, Response arg1) {
+					public void success(OrderType data, Response response) {
 						ProgressBarUtils.hideProgressBar();
-						if (arg0.isResult()) {
-							Order order = arg0.getOrder();
+						if (data.isResult()) {
+							Order order = data.getOrder();
 							if (order != null) {
 								ArrayList<Ticket> tickets = order.getTickets();
 								if (tickets != null && !tickets.isEmpty()) {
@@ -200,7 +200,7 @@ public class CaptureFragment extends Fragment implements
                             }
                         } else {
                             restartPreview();
-                            CustomToast.showToast(getActivity(), arg0.getMessage());
+                            CustomToast.showToast(getActivity(), data.getMessage());
                         }
 					}
 				});
@@ -221,10 +221,10 @@ public class CaptureFragment extends Fragment implements
 						getActivity()) {
 
 					@Override
-					public void failure(RetrofitError arg0) {
+					public void failure(RetrofitError error) {
 						ProgressBarUtils.hideProgressBar();
 						String errorMsg = RetrofitErrorHelp
-								.getRetrofitErrorMessage(arg0);
+								.getRetrofitErrorMessage(error);
                         if (!TextUtils.isEmpty(errorMsg)) {
                             CustomToast.showToast(getActivity(), errorMsg);
                         }
@@ -233,9 +233,9 @@ public class CaptureFragment extends Fragment implements
 
 
 					@Override
-					public void success(BuyerClassType arg0, Response arg1) {
+					public void success(BuyerClassType data, Response response) {
 						ProgressBarUtils.hideProgressBar();
-						if (arg0.isResult()) {
+						if (data.isResult()) {
                             CustomToast.showToast(getActivity(),
 									"验证通过，该票据已使用成功");
 							mHandler.postDelayed(new Runnable() {
@@ -251,7 +251,7 @@ public class CaptureFragment extends Fragment implements
                             }, 1000);
                         } else {
                             restartPreview();
-                            String errorMsg = arg0.getMessage();
+                            String errorMsg = data.getMessage();
                             if (!TextUtils.isEmpty(errorMsg)) {
                                 CustomToast.showToast(getActivity(), errorMsg);
 							}
@@ -348,7 +348,7 @@ public class CaptureFragment extends Fragment implements
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 
 	}
 

@@ -74,8 +74,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private ClassService mClassService;
 
     /**
-     * Page 1 replaces the list and later pages append. The code shown only sets it to 1 or steps
-     * it back when above 1.
+     * Page 1 replaces the list and later pages append. It is only ever set to 1, or stepped back
+     * when above 1.
      */
     private int mCurrentPage = 1;
     private UserServiceImpl mUserServiceImpl;
@@ -191,9 +191,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 new UserClassCallBack<UserClassType>(sActivity) {
 
                     @Override
-                    public void failure(RetrofitError arg0) {
+                    public void failure(RetrofitError error) {
                         String errorMsg = RetrofitErrorHelp
-                                .getRetrofitErrorMessage(arg0);
+                                .getRetrofitErrorMessage(error);
                         CustomToast.showToast(MainActivity.getInstance(),
                                 errorMsg);
                         setContentView();
@@ -201,14 +201,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 
                     @Override
-                    public void success(UserClassType arg0, Response arg1) {
-                        if (arg0.isResult()) {
+                    public void success(UserClassType data, Response response) {
+                        if (data.isResult()) {
                             // Clear only on page 1, so a refresh replaces old rows instead of
                             // duplicating them.
                             if (mCurrentPage == 1) {
                                 mUserClasses.clear();
                             }
-                            ArrayList<UserClass> productList = arg0.getClasses();
+                            ArrayList<UserClass> productList = data.getClasses();
                             if (productList != null && !productList.isEmpty()) {
                                 mUserClasses.addAll(productList);
                             } else {
@@ -223,7 +223,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 mCurrentPage--;
                             }
                             CustomToast.showToast(getActivity(),
-                                    arg0.getMessage());
+                                    data.getMessage());
                         }
                         setContentView();
                     }

@@ -146,7 +146,7 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 	private void getOrderByTicket(final String ticket){
 		mClassService.getOrderByTicket(user.getToken(), ticket, new OrderCallBack<OrderType>(getActivity()){
 			@Override
-			public void success(OrderType mOrderType, Response arg1) {
+			public void success(OrderType mOrderType, Response response) {
 				ProgressBarUtils.hideProgressBar();
 				// The button is enabled again before the result is read, so it works again whether
 				// or not a ticket was found.
@@ -169,10 +169,10 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 			}
 			
 			@Override
-			public void failure(RetrofitError msg) {
+			public void failure(RetrofitError error) {
 				ProgressBarUtils.hideProgressBar();
 				btnSubmmit.setEnabled(true);
-				String message = RetrofitErrorHelp.getRetrofitErrorMessage(msg);
+				String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				if(!TextUtils.isEmpty(message)){
 					CustomToast.showToast(getActivity(), message);
 				}
@@ -185,7 +185,7 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 		ProgressBarUtils.showProgressBar(context);
 		mClassService.verifyTicket(ticket, user.getToken(), mTicket.getOrder_no(), new UserClassCallBack<BuyerClassType>(getActivity()){
 			@Override
-			public void success(BuyerClassType mBuyerClassType, Response arg1) {
+			public void success(BuyerClassType mBuyerClassType, Response response) {
 				ProgressBarUtils.hideProgressBar();
 				if(mBuyerClassType.isResult()){
 					CustomToast.showToast(getActivity(), "验证通过，该票据已使用成功");
@@ -211,9 +211,9 @@ public class ManualValidationFragment extends Fragment implements Validator.Vali
 			}
 			
 			@Override
-			public void failure(RetrofitError msg) {
+			public void failure(RetrofitError error) {
 				ProgressBarUtils.hideProgressBar();
-				String message = RetrofitErrorHelp.getRetrofitErrorMessage(msg);
+				String message = RetrofitErrorHelp.getRetrofitErrorMessage(error);
 				if(!TextUtils.isEmpty(message)){
 					CustomToast.showToast(getActivity(), message);
 				}

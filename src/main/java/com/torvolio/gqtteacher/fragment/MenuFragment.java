@@ -132,10 +132,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		} else if (user != null) {
 			String photoUrl = user.getCoach().getMerchant().getLogo();
 			if (!TextUtils.isEmpty(photoUrl)) {
-				ImageLoader mImageLoader = ImageLoader.getInstance();
 				// String.replace changes every "api" in the configured base URL, not just the path
 				// segment. A base ending in "/api" with logo "x.png" gives ".../static/x.png".
-				mImageLoader.loadImage(Configs.getString("APIService.restBaseUrl").replace("api", "static/") + photoUrl, new ImageLoadingListener() {
+				ImageLoader.getInstance().loadImage(Configs.getString("APIService.restBaseUrl").replace("api", "static/") + photoUrl, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 
