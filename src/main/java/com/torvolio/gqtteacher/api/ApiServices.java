@@ -43,8 +43,8 @@ public class ApiServices {
 		builder.setLogLevel(BuildConfig.DEBUG ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE).setLog(new RestAdapter.Log() {
 
 			@Override
-			public void log(String arg) {
-				Log.d("rest", arg);
+			public void log(String message) {
+				Log.d("rest", message);
 			}
 		});
 
@@ -92,7 +92,7 @@ public class ApiServices {
 			// for all HttpURLConnection use in the process, not just this client.
 			System.setProperty("http.keepAlive", "false");// 关闭KeepAlive
 			// SDK_INT above 13 means API 14 or later.
-			if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13)
+			if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
 				connection.setRequestProperty("Connection", "close"); // 请求完成后关闭连接
 			// 30000 ms is 30 seconds, applied separately to connect and to read.
 			connection.setConnectTimeout(30000);// 设置超时

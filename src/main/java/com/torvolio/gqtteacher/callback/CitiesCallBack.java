@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * CityType is a type parameter, not a class, so any result type fits.
+ * T is the result type, chosen at each use.
  */
-public abstract class CitiesCallBack<CityType> extends BaseCallback<CityType> {
+public abstract class CitiesCallBack<T> extends BaseCallback<T> {
 
     public CitiesCallBack(Activity context) {
         super(context);

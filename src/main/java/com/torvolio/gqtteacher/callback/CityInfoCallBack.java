@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * CityInfoType is a type parameter, so each use chooses its own result type.
+ * T is the result type, chosen at each use.
  */
-public abstract class CityInfoCallBack<CityInfoType> extends BaseCallback<CityInfoType> {
+public abstract class CityInfoCallBack<T> extends BaseCallback<T> {
 
     public CityInfoCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * CommentType is a type parameter. The Activity goes straight to BaseCallback.
+ * T is the result type. The Activity goes straight to BaseCallback.
  */
-public abstract class CommentCallBack<CommentType> extends BaseCallback<CommentType> {
+public abstract class CommentCallBack<T> extends BaseCallback<T> {
 
     public CommentCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * DrivingRangeProductType is a type parameter, not a model class. Each use picks the type.
+ * T is the result type, chosen at each use.
  */
-public abstract class DrivingRangeProductsCallBack<DrivingRangeProductType> extends BaseCallback<DrivingRangeProductType> {
+public abstract class DrivingRangeProductsCallBack<T> extends BaseCallback<T> {
 
     public DrivingRangeProductsCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * DrivingRangesType is a type parameter. The Activity goes straight to BaseCallback.
+ * T is the result type. The Activity goes straight to BaseCallback.
  */
-public abstract class DrivingRangesCallBack<DrivingRangesType> extends BaseCallback<DrivingRangesType> {
+public abstract class DrivingRangesCallBack<T> extends BaseCallback<T> {
 
     public DrivingRangesCallBack(Activity context) {
         super(context);

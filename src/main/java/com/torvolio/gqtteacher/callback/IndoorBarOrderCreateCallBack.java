@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * IndoorBarOrderType is a type parameter, so each use picks the response type.
+ * T is the response type, chosen at each use.
  */
-public abstract class IndoorBarOrderCreateCallBack<IndoorBarOrderType> extends BaseCallback<IndoorBarOrderType> {
+public abstract class IndoorBarOrderCreateCallBack<T> extends BaseCallback<T> {
 
     public IndoorBarOrderCreateCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * IndoorBarProductType is a type parameter, not a class. Any result type fits.
+ * T is the result type, chosen at each use.
  */
-public abstract class IndoorBarProductsCallBack<IndoorBarProductType> extends BaseCallback<IndoorBarProductType> {
+public abstract class IndoorBarProductsCallBack<T> extends BaseCallback<T> {
 
     public IndoorBarProductsCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * IndoorBarsType is a type parameter. The Activity is handed unchanged to BaseCallback.
+ * T is the result type. The Activity is handed unchanged to BaseCallback.
  */
-public abstract class IndoorBarsCallBack<IndoorBarsType> extends BaseCallback<IndoorBarsType> {
+public abstract class IndoorBarsCallBack<T> extends BaseCallback<T> {
 
     public IndoorBarsCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * SignType is a type parameter, so each use chooses its own result type.
+ * T is the result type, chosen at each use.
  */
-public abstract class SignCallBack<SignType> extends BaseCallback<SignType> {
+public abstract class SignCallBack<T> extends BaseCallback<T> {
 
     public SignCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * LoginUserType is a type parameter, not a class. Each use picks the type.
+ * T is the result type, chosen at each use.
  */
-public abstract class UserLoginCallBack<LoginUserType> extends BaseCallback<LoginUserType> {
+public abstract class UserLoginCallBack<T> extends BaseCallback<T> {
 
     public UserLoginCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * User here is a type parameter and hides any class named User in this file.
+ * T is the result type, chosen at each use.
  */
-public abstract class UserPicUploadCallBack<User> extends BaseCallback<User> {
+public abstract class UserPicUploadCallBack<T> extends BaseCallback<T> {
 
     public UserPicUploadCallBack(Activity context) {
         super(context);

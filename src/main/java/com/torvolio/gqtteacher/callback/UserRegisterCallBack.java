@@ -7,10 +7,10 @@ import com.torvolio.gqtteacher.callback.base.BaseCallback;
 /**
  * UserRegisterCallBack
  */
-public abstract class UserRegisterCallBack<UserRegisterType> extends BaseCallback<UserRegisterType> {
+public abstract class UserRegisterCallBack<T> extends BaseCallback<T> {
 
     /**
-     * UserRegisterType is a type parameter. The Activity is passed straight to BaseCallback.
+     * T is the result type. The Activity is passed straight to BaseCallback.
      */
     public UserRegisterCallBack(Activity context) {
         super(context);

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.torvolio.gqtteacher.callback.base.BaseCallback;
 
 /**
- * ViewPagerPicType is a type parameter, so each use chooses its own result type.
+ * T is the result type, chosen at each use.
  */
-public abstract class ViewPagerPicCallBack<ViewPagerPicType> extends BaseCallback<ViewPagerPicType> {
+public abstract class ViewPagerPicCallBack<T> extends BaseCallback<T> {
 
     public ViewPagerPicCallBack(Activity context) {
         super(context);

@@ -47,7 +47,7 @@ public interface ClassService {
     /**
      * 教练的课程
      */
-    String PICTURES = "/coache_item_list";
+    String CLASS_LIST = "/coache_item_list";
     /**
      * 上架商品
      */
@@ -92,11 +92,11 @@ public interface ClassService {
     /**
      * 根据搜索信息搜索
      *
-     * @param token    搜索名称
+     * @param name     搜索名称
      * @param callback 商家信息
      */
     @GET(ADDRESS_SEARCH)
-    void searchName(@Query("name") String token,
+    void searchName(@Query("name") String name,
                     final UserClassCallBack<CourseType> callback);
 
     /**
@@ -203,7 +203,7 @@ public interface ClassService {
      * @param token    token
      * @param callback
      */
-    @GET(PICTURES)
+    @GET(CLASS_LIST)
     void loadOrders(
             @Query("token") String token,
             final UserClassCallBack<UserClassType> callback);

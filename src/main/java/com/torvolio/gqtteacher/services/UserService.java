@@ -65,7 +65,7 @@ public interface UserService {
     /**
      * 登录
      */
-    String PREFIX = "/coache_login";
+    String LOGIN = "/coache_login";
     /**
      * 找回密码
      */
@@ -137,7 +137,7 @@ public interface UserService {
      * @param callback
      */
     @FormUrlEncoded
-    @POST(PREFIX)
+    @POST(LOGIN)
     void login(@Field("name") String mobile,
                @Field("password") String psd,
                final LoginCallBack<LoginUserType> callback);
@@ -176,11 +176,11 @@ public interface UserService {
      * @param name       教练姓名(用户名)
      * @param sex        性别
      * @param birth      生日
-     * @param walkagei   级别
+     * @param level      级别
      * @param levelPic   级别图片
-     * @param perschool  教龄
-     * @param rmobile    学校
-     * @param city       分数
+     * @param schoolAge  教龄
+     * @param school     学校
+     * @param score      分数
      * @param logo       头像
      * @param callback   是否成功
      */
@@ -192,11 +192,11 @@ public interface UserService {
             @Part("name") String name,
             @Part("sex") String sex,
             @Part("birthday") String birth,
-            @Part("level") String walkagei,
+            @Part("level") String level,
             @Part("level_pic") TypedFile levelPic,
-            @Part("school_age") String perschool,
-            @Part("school") String rmobile,
-            @Part("score") String city,
+            @Part("school_age") String schoolAge,
+            @Part("school") String school,
+            @Part("score") String score,
             @Part("logo") TypedFile logo,
             final UserRegisterCallBack<LoginUserType> callback);
 
@@ -246,7 +246,7 @@ public interface UserService {
      * @param birthday     新出生日期
      * @param school_age   教龄
      * @param school       学校
-     * @param merchant_ids 分数
+     * @param score        分数
      * @param logo         头像
      * @param callback     是否成功的接口回调
      */
@@ -260,7 +260,7 @@ public interface UserService {
             @Part("birthday") String birthday,
             @Part("school_age") String school_age,
             @Part("school") String school,
-            @Part("score") String merchant_ids,
+            @Part("score") String score,
             @Part("logo") TypedFile logo,
             final LoginCallBack<LoginUserType> callback);
 
@@ -274,7 +274,7 @@ public interface UserService {
      * @param birthday     新出生日期
      * @param school_age   教龄
      * @param school       学校
-     * @param merchant_ids 分数
+     * @param score        分数
      * @param callback     是否成功的接口回调
      */
     @Multipart
@@ -287,7 +287,7 @@ public interface UserService {
             @Part("birthday") String birthday,
             @Part("school_age") String school_age,
             @Part("school") String school,
-            @Part("score") String merchant_ids,
+            @Part("score") String score,
             final LoginCallBack<LoginUserType> callback);
 
 }

@@ -111,7 +111,7 @@ public class UserServiceImpl {
      * @return User
      */
     public User getCurrentUser() {
-        return sCurrentUser == null ? null : sCurrentUser;
+        return sCurrentUser;
     }
 
     /**

@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -123,8 +122,7 @@ public class DateUtil {
 	public static long getTimeZoneOffset() {
 		Calendar c = Calendar.getInstance();
 		// Offset in seconds at the epoch instant, not at the current time.
-		int offset = (c.getTimeZone().getOffset(0)) / 1000;
-		return offset;
+		return c.getTimeZone().getOffset(0) / 1000;
 	}
 
 	// 获得现在时间,TIMEZONE 为0
@@ -212,8 +210,7 @@ public class DateUtil {
 	}
 
 	public static String getDateTimeWithWeek(Date date) {
-		String s = DateFormat.getDateInstance(DateFormat.FULL).format(date);
-		return s;
+		return DateFormat.getDateInstance(DateFormat.FULL).format(date);
 	}
 
 	// 7天的数据
@@ -222,7 +219,6 @@ public class DateUtil {
 		ArrayList<DateChose> dateChoses = new ArrayList<DateChose>();
 		SimpleDateFormat weekdayNameFormat = new SimpleDateFormat("EE");
 		String nowDate = DateUtil.format(new Date(), "yyyy-MM-dd");
-		HashMap<Integer, Date> hashMap = new HashMap<Integer, Date>();
 		for (int i = 0; i < 7; i++) {
 			DateChose dateChose = new DateChose();
 			try {

@@ -33,14 +33,12 @@ public class RetrofitErrorHelp {
      * @return 错误提示信息文本
      */
     public static String getRetrofitErrorMessage(RetrofitError error) {
-        InputStream responseText;
         // When a response body is present, it is read to the end and only printed. The returned
         // text depends solely on the cause, and a failed read is logged without changing it.
         if (error.getResponse() != null) {
             if (error.getResponse().getBody() != null) {
                 try {
-                    responseText = error.getResponse().getBody().in();
-                    String text = inputStream2String(responseText);
+                    String text = inputStream2String(error.getResponse().getBody().in());
 
                     System.out.println(text);
                 } catch (IOException e) {
@@ -79,10 +77,10 @@ public class RetrofitErrorHelp {
     public static String inputStream2String(final InputStream inputStream) throws IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         while (true) {
-            int rsz = inputStream.read();
-            if (rsz == -1)
+            int b = inputStream.read();
+            if (b == -1)
                 break;
-            outputStream.write(rsz);
+            outputStream.write(b);
         }
 
         return outputStream.toString();

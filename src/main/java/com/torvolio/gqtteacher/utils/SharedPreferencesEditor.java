@@ -19,7 +19,7 @@ public class SharedPreferencesEditor {
      * Each call starts a new editor and drops any uncommitted changes made on the previous one.
      */
     public SharedPreferencesEditor get(Context context, String settingsKey){
-        SharedPreferences settings = context.getSharedPreferences(settingsKey, 0);
+        SharedPreferences settings = context.getSharedPreferences(settingsKey, Context.MODE_PRIVATE);
         editor = settings.edit();
         return this;
     }
@@ -66,6 +66,6 @@ public class SharedPreferencesEditor {
     }
 
     public static SharedPreferences getSharedPreferences(Context context, String settingsKey){
-        return context.getSharedPreferences(settingsKey, 0);
+        return context.getSharedPreferences(settingsKey, Context.MODE_PRIVATE);
     }
 }

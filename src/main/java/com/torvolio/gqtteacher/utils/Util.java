@@ -43,21 +43,17 @@ public class Util {
     public static List<String> groupCountries(List<City> cities,
                                               List<String> index) {
         List<String> array_sort = new ArrayList<String>();
-        List<City> array_temp = new ArrayList<City>();
 
         for (int i = 0; i < index.size(); i++) {
 
-            array_temp.clear();
             String s = index.get(i);
             array_sort.add(s);
 
             for (int j = 0; j < cities.size(); j++) {
                 // 查找拼音首字母与索引一致的所有城市。
                 if (cities.get(j).getSpell().toUpperCase()
-                        .startsWith(index.get(i).toString())) {
+                        .startsWith(index.get(i))) {
                     array_sort.add(cities.get(j).getName() + " " + cities.get(j).getSpell());
-
-                    array_temp.add(cities.get(j));
                 }
             }
 
@@ -72,7 +68,6 @@ public class Util {
         List<String> index = new ArrayList<String>();
 
         for (int i = 0; i < cities.size(); i++) {
-            cities.get(i).getPyIndex();
             index.add(cities.get(i).getPyIndex().toUpperCase());
         }
         // The set removes duplicates and has no order, so the list is sorted afterwards. For

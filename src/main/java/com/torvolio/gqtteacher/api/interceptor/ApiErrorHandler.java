@@ -9,9 +9,6 @@ import retrofit.RetrofitError;
 public class ApiErrorHandler implements ErrorHandler {
     @Override
     public Throwable handleError(RetrofitError cause) {
-        if (cause.getResponse() != null) {
-            cause.getResponse().getStatus();
-        }
         return cause;
     }
 }

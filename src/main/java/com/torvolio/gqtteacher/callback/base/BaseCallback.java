@@ -13,14 +13,14 @@ public abstract class BaseCallback<T> implements Callback<T> {
 
     public Activity mContext;
 
-    public BaseCallback(Activity ct) {
-        this.mContext = ct;
+    public BaseCallback(Activity context) {
+        this.mContext = context;
     }
 
     @Override
-    abstract public void failure(RetrofitError arg0);
+    abstract public void failure(RetrofitError error);
 
     @Override
-    abstract public void success(T arg0, Response arg1);
+    abstract public void success(T t, Response response);
 
 }
