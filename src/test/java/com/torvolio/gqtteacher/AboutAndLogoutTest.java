@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AboutAndLogoutTest extends AppTestBase {
 
-    /** Job 14: "关于我们" in the side menu opens the about screen. */
+    /** "关于我们" in the side menu opens the about screen. */
     @Test
     public void menuOpensAboutUs() throws Exception {
         MainActivity main = openMainScreen();
@@ -31,7 +31,7 @@ public class AboutAndLogoutTest extends AppTestBase {
         assertTrue(shown, shown.contains("关于我们") && shown.contains("版本 1.0"));
     }
 
-    /** Job 14: "退出登录" closes the main screen and opens login, which keeps the account but no longer the password. */
+    /** "退出登录" closes the main screen and opens login, which keeps the account but no longer the password. */
     @Test
     public void menuLogsOutAndForgetsPassword() throws Exception {
         UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());

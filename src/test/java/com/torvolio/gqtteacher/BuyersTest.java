@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BuyersTest extends AppTestBase {
 
-    /** Job 8: class 2001's three tickets are listed with the counts; tapping a buyer dials them. */
+    /** Class 2001's three tickets are listed with the counts; tapping a buyer dials them. */
     @Test
     public void buyersShownWithCountsAndDialed() throws Exception {
         final ValidationClassActivity activity = openBuyers();

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ClassDetailTest extends AppTestBase {
 
-    /** Job 6: a class's details from the main list, with its buyers' comments from the server. */
+    /** A class's details from the main list, with its buyers' comments from the server. */
     @Test
     public void detailShowsClassAndComments() throws Exception {
         logIn();

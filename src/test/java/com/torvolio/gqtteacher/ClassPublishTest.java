@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ClassPublishTest extends AppTestBase {
 
-    /** Job 5: place found by search, date, time, limits, texts and cover; the server then holds the class. */
+    /** Place found by search, date, time, limits, texts and cover; the server then holds the class. */
     @Test
     public void publishClassReachesServer() throws Exception {
         logIn();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ClassUpdateTest extends AppTestBase {
 
-    /** Job 7, edit without a new picture: from the detail screen's 编辑; the server holds the change. */
+    /** Edit without a new picture: from the detail screen's 编辑; the server holds the change. */
     @Test
     public void editWithoutPicture() throws Exception {
         ClassUpdateActivity update = openUpdateOfUnsoldClass();
@@ -47,7 +47,7 @@ public class ClassUpdateTest extends AppTestBase {
         backToMain(update);
     }
 
-    /** Job 7, edit with a new place from the city list and a new cover: the server holds both. */
+    /** Edit with a new place from the city list and a new cover: the server holds both. */
     @Test
     public void editWithNewPlaceAndPicture() throws Exception {
         ClassUpdateActivity update = openUpdateOfUnsoldClass();
@@ -74,7 +74,7 @@ public class ClassUpdateTest extends AppTestBase {
         assertEquals(cover.length(), store.staticFile(item.get("images").get(0).get("file_name").asText()).length());
     }
 
-    /** Job 7, delete: the server no longer holds the class; without a user, delete asks to log in again. */
+    /** Delete: the server no longer holds the class; without a user, delete asks to log in again. */
     @Test
     public void deleteClass() throws Exception {
         ClassUpdateActivity update = openUpdateOfUnsoldClass();

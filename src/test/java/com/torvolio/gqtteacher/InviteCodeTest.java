@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class InviteCodeTest extends AppTestBase {
 
-    /** Job 10: the code typed is held by the server, shown at once, and shown when the screen opens again. */
+    /** The code typed is held by the server, shown at once, and shown when the screen opens again. */
     @Test
     public void inviteCodeIsSetThenShown() throws Exception {
         logIn();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginRulesTest extends AppTestBase {
 
-    /** Job 1: a remembered account and password log in by themselves when the login screen opens. */
+    /** A remembered account and password log in by themselves when the login screen opens. */
     @Test
     public void rememberedAccountLogsInOnOpening() throws Exception {
         UserServiceImpl users = UserServiceImpl.getInstance(RuntimeEnvironment.getApplication());

@@ -1,7 +1,6 @@
 package com.torvolio.gqtteacher;
 
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -13,13 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
-    /** Job 1: the coach logs in and the main screen's menu shows the merchant's name and phone. */
+    /** The coach logs in and the main screen's menu shows the merchant's name and phone. */
     @Test
     public void loginOpensMainScreenWithMerchantInMenu() throws Exception {
         final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_account)).setText(MOBILE);
         ((EditText) login.findViewById(R.id.login_pass)).setText(PASSWORD);
-        ((Button) login.findViewById(R.id.login_submit)).performClick();
+        login.findViewById(R.id.login_submit).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent started = shadowOf(login).getNextStartedActivity();

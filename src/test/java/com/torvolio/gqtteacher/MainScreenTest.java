@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends AppTestBase {
 
-    /** Job 4: the coach's classes come from the server; pulling reloads them; none shows the empty view. */
+    /** The coach's classes come from the server; pulling reloads them; none shows the empty view. */
     @Test
     public void mainScreenListsClassesReloadsOnPullAndShowsEmptyView() throws Exception {
         logIn();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordTest extends AppTestBase {
 
-    /** Job 3: with the code sent by SMS the coach sets a new password, which the server then holds. */
+    /** With the code sent by SMS the coach sets a new password, which the server then holds. */
     @Test
     public void findPasswordSetsNewPassword() throws Exception {
         final PsdBackActivity back = Robolectric.setupActivity(PsdBackActivity.class);
@@ -39,7 +39,7 @@ public class PasswordTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(back).getResultCode());
     }
 
-    /** Job 13: the changed password goes to the server, the coach is logged out and sent to login, main closed. */
+    /** The changed password goes to the server, the coach is logged out and sent to login, main closed. */
     @Test
     public void changePasswordReturnsToLogin() throws Exception {
         final UserServiceImpl users = logIn();

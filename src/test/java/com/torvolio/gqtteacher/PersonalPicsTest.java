@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalPicsTest extends AppTestBase {
 
-    /** Job 12: a photo taken with its description is uploaded from the pager's menu, held and paged. */
+    /** A photo taken with its description is uploaded from the pager's menu, held and paged. */
     @Test
     public void uploadedPictureIsHeldAndPaged() throws Exception {
         logIn();
@@ -53,7 +53,7 @@ public class PersonalPicsTest extends AppTestBase {
         waitFor(() -> texts(pager.findViewById(R.id.view_page)).contains("果岭推杆练习"));
     }
 
-    /** Job 12: delete removes the picture on the page shown, on the server and from the pager. */
+    /** Delete removes the picture on the page shown, on the server and from the pager. */
     @Test
     public void shownPictureIsDeleted() throws Exception {
         ArrayNode pictures = (ArrayNode) store.coach(MOBILE).get("pictures");

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestBase {
 
-    /** Job 11: the profile shows the coach's data from the server; once closed it leaves the bus. */
+    /** The profile shows the coach's data from the server; once closed it leaves the bus. */
     @Test
     public void profileShowsCoachData() throws Exception {
         logIn();
@@ -68,7 +68,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("北京体育大学", store.coach(MOBILE).at("/coach/school").asText());
     }
 
-    /** Job 11, edit without a new head photo: the server holds the new fields and the profile shows them. */
+    /** Edit without a new head photo: the server holds the new fields and the profile shows them. */
     @Test
     public void editedProfileIsHeldAndShown() throws Exception {
         logIn();
@@ -92,7 +92,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("北京体育大学", ((TextView) info.findViewById(R.id.academy_name)).getText().toString());
     }
 
-    /** Job 11, edit with a head photo picked from the gallery and cropped: the server holds the photo. */
+    /** Edit with a head photo picked from the gallery and cropped: the server holds the photo. */
     @Test
     public void newHeadPhotoIsHeld() throws Exception {
         logIn();

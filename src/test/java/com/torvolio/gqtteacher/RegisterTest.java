@@ -35,7 +35,7 @@ public class RegisterTest extends AppTestBase {
     private static final String NEW_MOBILE = "13912345678";
 
     /**
-     * Job 2: the three steps (code by SMS, agreement, profile with birthday and certificate,
+     * The three steps (code by SMS, agreement, profile with birthday and certificate,
      * head photo) leave a new coach on the server whose merchant awaits review (status "8").
      */
     @Test

@@ -47,7 +47,7 @@ public class TicketCheckTest extends AppTestBase {
         System.clearProperty(CameraManager.FRAME_PROPERTY);
     }
 
-    /** Job 9, scan: a ticket's QR code in front of the camera signs the ticket in on the server. */
+    /** Scan: a ticket's QR code in front of the camera signs the ticket in on the server. */
     @Test
     public void scannedTicketIsSignedIn() throws Exception {
         scan("100000000001");
@@ -55,7 +55,7 @@ public class TicketCheckTest extends AppTestBase {
         assertEquals(1, ticketStatus(0, 0));
     }
 
-    /** Job 9, by hand: the typed 12 digits sign the ticket in on the server. */
+    /** By hand: the typed 12 digits sign the ticket in on the server. */
     @Test
     public void typedTicketIsSignedIn() throws Exception {
         type("100000000003");
@@ -63,7 +63,7 @@ public class TicketCheckTest extends AppTestBase {
         assertEquals(1, ticketStatus(1, 0));
     }
 
-    /** Only exactly 12 digits pass (Constants.INPUT_CHECK), typed or scanned; others get the rule's message. */
+    /** Only exactly 12 digits pass, typed or scanned; others get the rule's message. */
     @Test
     public void ticketNumberMustBeTwelveDigits() throws Exception {
         String empty = activity.getString(R.string.empty_message);
