@@ -145,7 +145,7 @@ public class MainScreenTest extends AppTestBase {
     static MainActivity openMain() throws Exception {
         final MainActivity main = Robolectric.setupActivity(MainActivity.class);
         final ListView list = ((PullToRefreshListView) main.findViewById(R.id.listview)).getRefreshableView();
-        waitFor(() -> list.getChildCount() > 0 || texts(main.findViewById(R.id.frame_content)).contains("暂无课程"));
+        waitFor(() -> list.getChildCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() || texts(main.findViewById(R.id.frame_content)).contains("暂无课程"));
         return main;
     }
 }
